@@ -1,0 +1,85 @@
+package app.editor.callbacks;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.MyApplication;
+import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.PrintPhotoActivity;
+import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes outputBitmap to the photo directory and records the path in savedFileName. It then asks
+ * the media scanner to index the file.
+ */
+public class PhotoSaveTask implements Runnable {
+    public final PrintPhotoActivity activity;
+    public final boolean usePng;
+    public final ProgressDialog dialog;
+
+    public PhotoSaveTask(PrintPhotoActivity activity, boolean usePng, ProgressDialog dialog) {
+        this.activity = activity;
+        this.usePng = usePng;
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SuppressLint("ShowToast")
+    public void run() {
+        try {
+            File photoDirectory = new File(MyApplication.photoDirectory.getAbsolutePath());
+            // mkdirs() is tried only when the directory is missing. If it fails, only a toast is
+            // shown.
+            if (!photoDirectory.exists() && !photoDirectory.mkdirs()) {
+                Log.d("", "Can't create directory to save image.");
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+
+            } else {
+                // Names take the form Photo_<millis>.png or .jpg, for example
+                // Photo_1700000000000.png. Two saves in the same millisecond would share a name.
+                String date = Long.toString(System.currentTimeMillis());
+                String orientation = "Photo";
+                if (usePng) {
+                    orientation += "_" + date + ".png";
+                } else {
+                    orientation += "_" + date + ".jpg";
+                }
+
+                activity.savedFileName = photoDirectory.getPath() + File.separator + orientation;
+                File mediaFile = new File(activity.savedFileName);
+                FileOutputStream out;
+
+                try {
+                    if (!mediaFile.exists()) {
+                        mediaFile.createNewFile();
+                    }
+                    out = new FileOutputStream(mediaFile);
+                    if (usePng) {
+                        // PNG ignores the quality value of 100. For JPEG it means the highest
+                        // quality.
+                        activity.outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } else {
+                        activity.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    }
+                    out.flush();
+                    out.close();
+                    // The scan broadcast makes the new file visible to gallery apps.
+                    activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The dialog stays up for at least one second, even when writing failed.
+                Thread.sleep(1000);
+                dialog.dismiss();
+            }
+        } catch (Exception e3) {
+        }
+    }
+}

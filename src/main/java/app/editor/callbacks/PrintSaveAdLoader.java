@@ -1,0 +1,35 @@
+package app.editor.callbacks;
+
+import android.util.Log;
+
+import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.SaveImageActivity;
+
+import d.d.b.a.a.l;
+import d.d.b.a.a.y.a_2;
+import d.d.b.a.a.y.b_2;
+
+public class PrintSaveAdLoader extends b_2 {
+
+    public final SaveImageActivity activity;
+
+    public PrintSaveAdLoader(final SaveImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(l l) {
+        Log.i("interstitialAd==>", l.b);
+        activity.interstitialAd = null;
+    }
+
+    @Override
+    public void b(Object loadedAd) {
+        // The cast throws ClassCastException when the loaded object is not an a_2.
+        a_2 interstitialAd = (a_2) loadedAd;
+        activity.interstitialAd = interstitialAd;
+        Log.i("interstitialAd==>", "onAdLoaded");
+        // Stored before registering, so InterstitialContentCallbackB can null
+        // activity.interstitialAd later.
+        interstitialAd.b(new InterstitialContentCallbackB(this));
+    }
+}
