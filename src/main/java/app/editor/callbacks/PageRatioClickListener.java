@@ -29,7 +29,7 @@ public class PageRatioClickListener implements View.OnClickListener {
         Dialog ratioDialog = new Dialog(activity);
         // The result is cast to ListView, so R.id.listview in pages_ratio_dialog must be a
         // ListView.
-        ListView listView = (ListView) d.a.a.a.a_2.q(ratioDialog, 1, R.layout.pages_ratio_dialog, R.id.listview);
+        ListView listView = (ListView) dialogs.support.DialogInflater.inflate(ratioDialog, 1, R.layout.pages_ratio_dialog, R.id.listview);
         SizeAdapter sizeAdapter = new SizeAdapter(activity, b.r.a_2.l(activity));
         listView.setAdapter(sizeAdapter);
         ratioDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
@@ -41,7 +41,7 @@ public class PageRatioClickListener implements View.OnClickListener {
         // Row clicks open the print screen with the same image; footer and done get their own
         // listeners.
         listView.setOnItemClickListener(new GalleryItemClickListener(activity, ratioDialog, imageUri, sizeAdapter));
-        ratioDialog.findViewById(R.id.footer).setOnClickListener(new PageRatioFooterClickListener(activity, ratioDialog, imageUri));
-        ratioDialog.findViewById(R.id.done).setOnClickListener(new PageRatioDoneClickListener(activity, ratioDialog, imageUri));
+        ratioDialog.findViewById(R.id.footer).setOnClickListener(new GalleryPickClickListener(activity, ratioDialog, imageUri));
+        ratioDialog.findViewById(R.id.done).setOnClickListener(new GalleryPickAltClickListener(activity, ratioDialog, imageUri));
     }
 }

@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Writes outputBitmap to the photo directory and records the path in savedFileName. It then asks
+ * Writes tiledBitmap to the photo directory and records the path in savedFileName. It then asks
  * the media scanner to index the file.
  */
 public class PhotoSaveTask implements Runnable {
@@ -64,9 +64,9 @@ public class PhotoSaveTask implements Runnable {
                     if (usePng) {
                         // PNG ignores the quality value of 100. For JPEG it means the highest
                         // quality.
-                        activity.outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        activity.tiledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } else {
-                        activity.outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        activity.tiledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     }
                     out.flush();
                     out.close();

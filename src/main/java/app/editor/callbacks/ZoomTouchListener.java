@@ -138,8 +138,8 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 if (callback == null) break;
                 // End of the zoom step in the tutorial: show the final instruction dialog
                 EraserActivity.EmptyZoomCallback zoomCallback = (EraserActivity.EmptyZoomCallback) callback;
-                zoomCallback.activity.doneLayout.setVisibility(View.VISIBLE);
-                zoomCallback.activity.zoomDescLayout.setVisibility(View.GONE);
+                zoomCallback.activity.downLayout.setVisibility(View.VISIBLE);
+                zoomCallback.activity.zoomLayout.setVisibility(View.GONE);
                 zoomCallback.activity.descLayout.setVisibility(View.GONE);
                 zoomCallback.activity.descLayout.clearAnimation();
                 Dialog dialog = new Dialog(zoomCallback.activity, android.R.style.Theme_DeviceDefault_Dialog);

@@ -131,9 +131,9 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
             case R.id.standard:
                 final Dialog listDialog = new Dialog(this);
                 ratioListView = (ExpandableListView)DialogInflater.inflate(listDialog, 1, R.layout.country_ratio_dialog, R.id.expandableListView);
-                ratioGroups = FilterFactory.loadCountrySizes(this);
+                ratioGroups = FilterFactory.getCountryRatios(this);
                 // LinkedHashMap keeps insertion order, so the group positions below follow the
-                // order in which loadCountrySizes added the keys.
+                // order in which getCountryRatios added the keys.
                 groupTitles = new ArrayList<String>(ratioGroups.keySet());
                 ratioAdapter = new RatioListAdapter(this, groupTitles, ratioGroups);
                 ratioListView.setAdapter(ratioAdapter);

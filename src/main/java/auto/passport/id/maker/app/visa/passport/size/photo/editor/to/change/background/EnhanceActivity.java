@@ -39,7 +39,7 @@ import app.editor.callbacks.EffectAdjusterMapper;
 import app.editor.callbacks.FilterType;
 import app.editor.callbacks.SideMenu;
 
-import editor.filters.FilterFactory;
+import common.helpers.FilterFactory;
 
 import com.jalbenex.background.RemoveBackgroundActivity;
 
@@ -266,7 +266,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         }  else if (v.getId() == R.id.lin_pp || v.getId() == R.id.img_pp || v.getId() == R.id.txt_pp) {
             // When offline, adHelper is not toggled and the privacy screen is not opened; only the
             // toast appears.
-            if (AppUtils.isOnline(getApplicationContext())) {
+            if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                 adHelper.toggle();
                 startActivity(new Intent(this, PrivacyActivity.class));
             } else {
@@ -371,7 +371,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         AppUtils.screenWidth = size.x;
         AppUtils.screenWidth = size.x;
         adHelper = new SideMenu(this);
-        adHelper.setLayout(R.layout.k7531_39);
+        adHelper.setMenuLayout(R.layout.k7531_39);
 
         menuIcon = (ImageView) findViewById(R.id.Img_menu);
         menuIcon.setOnClickListener(new OnClickListener() {

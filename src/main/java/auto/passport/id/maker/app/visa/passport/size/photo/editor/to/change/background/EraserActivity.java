@@ -445,7 +445,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             // Otherwise a toast is shown and the menu stays open.
             if(AppUtils.isNetworkAvailable(getApplicationContext())){
                 sideMenu.toggle();
-                Intent moreAppActivity = new Intent(EraserActivity.this, K0123458.class);
+                Intent moreAppActivity = new Intent(EraserActivity.this, PrivacyActivity.class);
                 startActivity(moreAppActivity);
             }else{
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
@@ -588,9 +588,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         ((TextView) findViewById(R.id.txt_zoom1)).setTypeface(typeface);
 
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        // The default is false, so the tutorial runs only when the preference has been set to
-        // true.
-        needTutorial = prefs.getBoolean("needForTut", false);
+        // The default is true, so the tutorial runs until its last dialog stores false.
+        needTutorial = prefs.getBoolean("needForTut", true);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -634,7 +633,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     }
 
 /**
- * Shows a full-screen promo dialog. It relies on AppUtils.displayWidth, which setupAdMenu sets,
+ * Shows a full-screen promo dialog. It relies on AppUtils.screenWidth, which setupAdMenu sets,
  * and close decides whether the side menu is toggled first.
  */
 public final void showAdDialog(String appName,String appDescription,String appPackage,int banner,int icon,Boolean close){
@@ -654,7 +653,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
                     LinearLayout rlTxtDown = (LinearLayout) dlgMoreApp.findViewById(R.id.linbottom);
                     Button btnInstall = (Button) dlgMoreApp.findViewById(R.id.btninstall);
                     // The panel is made square, with its height set to the display width.
-                    lblMain.getLayoutParams().height = AppUtils.displayWidth;
+                    lblMain.getLayoutParams().height = AppUtils.screenWidth;
                     ImageView imgpromote = (ImageView) dlgMoreApp.findViewById(R.id.imgbanner);
                     ImageView icons = (ImageView) dlgMoreApp.findViewById(R.id.icons);
                     TextView appname = (TextView) dlgMoreApp.findViewById(R.id.txt_appname);
@@ -664,7 +663,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
                     appname.setText(appName);
                     description.setText(appDescription);
 
-                    int width = AppUtils.displayWidth;
+                    int width = AppUtils.screenWidth;
                     // The banner is 55% of the display width tall. For example, 1080 px gives 594
                     // px.
                     int img_width = (width * 55) / 100;
@@ -715,13 +714,13 @@ public final void showAdDialog(String appName,String appDescription,String appPa
         display.getSize(size);
 
         // showAdDialog reads this value to size its panel and banner.
-        AppUtils.displayWidth = size.x;
-        int width = AppUtils.displayWidth;
+        AppUtils.screenWidth = size.x;
+        int width = AppUtils.screenWidth;
 
         // The side menu inflates its own layout. The lin_/img_/txt_ views looked up below are
         // found through this activity.
         sideMenu = new SideMenu(this);
-        sideMenu.init(R.layout.k7531_39);
+        sideMenu.setMenuLayout(R.layout.k7531_39);
         menuIcon = (ImageView) findViewById(R.id.Img_menu);
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1142,6 +1141,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
     }
 
     public class EmptyZoomCallback implements ZoomTouchListener.TouchCallback {
+        public EraserActivity activity = EraserActivity.this;
     }
 
     @Override

@@ -469,7 +469,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		int lg = AppUtils.screenWidth;
 
 		sideMenu = new SideMenu(this);
-		sideMenu.init(R.layout.k7531_39);
+		sideMenu.setMenuLayout(R.layout.k7531_39);
 
 		menubtn = (ImageView) findViewById(R.id.Img_menu);
 		menubtn.setOnClickListener(new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		maxHeight = dm.heightPixels - ImageUtils.dp(this, 105);
+		maxHeight = dm.heightPixels - ImageUtils.dpToPx(this, 105);
 		screenWidth = dm.widthPixels;
 
 		// background indices start at 1; anything unknown falls back to tbg
@@ -672,7 +672,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		mainLayout.post(new Runnable() {
 			@Override
 			public void run() {
-				templateBgImage.setImageBitmap(ImageUtils.loadScaledBitmap(FeatherActivity.this, bgResId, screenWidth, maxHeight));
+				templateBgImage.setImageBitmap(ImageUtils.decodeBackground(FeatherActivity.this, bgResId, screenWidth, maxHeight));
 				mainImage.setImageBitmap(originalBitmap);
 				// The container is sized to the bitmap's pixel dimensions. saveImage therefore
 				// captures at the bitmap's size.
@@ -690,7 +690,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		final RelativeLayout mainLayout = (RelativeLayout) mainImage.getParent();
 
 		ZoomTouchListener imageListener = new ZoomTouchListener();
-		imageListener.isRotationEnabled = true;
+		imageListener.rotationEnabled = true;
 
 		//set imageListener on the parent
 		mainLayout.setOnTouchListener(imageListener);

@@ -41,8 +41,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.common.FilterFactory;
-import app.ui.dialog.DialogInflater;
+import common.helpers.FilterFactory;
+import dialogs.support.DialogInflater;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -152,7 +152,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 				// is. With a 1080-pixel screen, 1200x800 and 900x700 are resized, while 1080x720
 				// is kept.
 				if((currentBitmap.getWidth()>screenWidth || currentBitmap.getHeight()>screenHeight) ||((currentBitmap.getWidth()<screenWidth) && (currentBitmap.getHeight()<screenHeight))){
-					currentBitmap=ImageUtils.resizeBitmap(currentBitmap, screenWidth,screenHeight);
+					currentBitmap=ImageUtils.scaleToFit(currentBitmap, screenWidth,screenHeight);
 				}
 
 				if(currentBitmap!=null){
@@ -516,7 +516,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		//use custom dialog theme
 
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
-        countryListView=(ExpandableListView) DialogInflater.inflateAndSetTitle(dialog, 1, R.layout.country_ratio_dialog, R.id.expandableListView);
+        countryListView=(ExpandableListView) DialogInflater.inflate(dialog, 1, R.layout.country_ratio_dialog, R.id.expandableListView);
 		countryRatios=FilterFactory.getCountryRatios(this);
 		// LinkedHashMap keeps insertion order, so group positions follow the order
 		// getCountryRatios inserted the countries.
@@ -565,7 +565,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
 		dialog.setCancelable(false);
 
-		TextView textView1 = (TextView)DialogInflater.inflateAndSetTitle(dialog, 1, R.layout.tutorial_dialog,R.id.text1);
+		TextView textView1 = (TextView)DialogInflater.inflate(dialog, 1, R.layout.tutorial_dialog,R.id.text1);
 		TextView textView2 = (TextView)dialog.findViewById(R.id.text2);
 		Button btnDismiss = (Button)dialog.findViewById(R.id.next);
 		ImageView imageView = (ImageView)dialog.findViewById(R.id.image);

@@ -75,7 +75,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
      */
     public int height = 0;
     public int width = 0;
-    public String SavedFileName = "";
+    public String savedFileName = "";
     public int maxImageSide = 0;
     public int screenHeight = 0;
     public int screenWidth = 0;
@@ -132,7 +132,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         @SuppressLint({"ShowToast"})
         public void onDismiss(DialogInterface dialog) {
             Toast.makeText(PrintPhotoActivity.this.getApplicationContext(),
-                            PrintPhotoActivity.this.getString(R.string.saved).toString() + " " + PrintPhotoActivity.this.SavedFileName, 1)
+                            PrintPhotoActivity.this.getString(R.string.saved).toString() + " " + PrintPhotoActivity.this.savedFileName, 1)
                     .show();
             PrintPhotoActivity.this.finish();
             PrintPhotoActivity activity = PrintPhotoActivity.this;
@@ -249,7 +249,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 // The full-size sheet is kept in the field. Only the preview is shrunk to the
                 // screen.
                 this.tiledBitmap = tiledBmp;
-                this.Img_Preview.setImageBitmap(ImageUtils.scaleToScreen(tiledBmp, this.screenWidth, this.screenHeight));
+                this.Img_Preview.setImageBitmap(ImageUtils.scaleToFit(tiledBmp, this.screenWidth, this.screenHeight));
             } catch (OutOfMemoryError e5) {
                 // Failures while scaling or drawing get the same size error as a failed
                 // allocation.

@@ -32,10 +32,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.editor.callbacks.AppUtils;
+import app.editor.callbacks.ImageUtils;
+import app.editor.callbacks.PrintSaveAdLoader;
+import app.editor.callbacks.SaveImageTask;
+import app.editor.callbacks.SideMenu;
+
 import d.d.b.a.a.e_2;
 import d.d.b.a.a.w.b_2;
 import d.d.b.a.a.w.c_2;
 import d.d.b.a.a.y.a_2;
+
+import ui.colorpicker.ColorPickerDialog;
 
 public class SaveImageActivity extends Activity implements OnClickListener {
 	public ImageView previewImage;
@@ -242,9 +250,9 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	public class PaletteListener implements i.a.g_2.a_2 {
+	public class PaletteListener implements ColorPickerDialog.OnColorChangedListener {
 		@Override
-		public void a(i.a.g_2 dialog, int color) {
+		public void onColorChanged(ColorPickerDialog dialog, int color) {
 			backgroundColor = color;
 			// This redraws even when the width is zero, where the new colour only shows through
 			// transparent pixels of the source.
@@ -253,7 +261,7 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public void b(i.a.g_2 dialog) {
+		public void onDismiss(ColorPickerDialog dialog) {
 		}
 	}
 
@@ -283,10 +291,10 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 
 		} else if (view.getId() == R.id.btn_color_palete) {
 			// The picker starts at the current background colour.
-			i.a.g_2 colorDialog = new i.a.g_2(this, backgroundColor,
+			ColorPickerDialog colorDialog = new ColorPickerDialog(this, backgroundColor,
 					new PaletteListener());
 
-			colorDialog.a.show();
+			colorDialog.dialog.show();
 		}else if (view.getId() == R.id.lin_rateapp
 				|| view.getId() == R.id.img_rateapp
 				|| view.getId() == R.id.txt_rateapp) {
@@ -393,12 +401,12 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 
 		else if (view.getId() == R.id.lin_pp || view.getId() == R.id.img_pp
 				|| view.getId() == R.id.txt_pp) {
-			// The privacy page is opened only when AppUtils.isOnline reports a connection;
+			// The privacy page is opened only when AppUtils.isNetworkAvailable reports a connection;
 			// otherwise only a toast is shown and the menu stays open.
-			if (AppUtils.isOnline(getApplicationContext())) {
+			if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 				sideMenu.toggle();
 				startActivity(new Intent(SaveImageActivity.this,
-						K0123458.class));
+						PrivacyActivity.class));
 
 			} else {
 				Toast.makeText(getApplicationContext(),

@@ -35,7 +35,7 @@ import app.editor.callbacks.ImageUtils;
 import app.editor.callbacks.SideMenu;
 
 import lib.image.straighten.Straightener;
-import lib.util.ui.dialogs.DialogInflater;
+import dialogs.support.DialogInflater;
 
 public class StraightenActivity extends Activity implements OnClickListener
 {
@@ -137,7 +137,7 @@ public class StraightenActivity extends Activity implements OnClickListener
         int width = AppUtils.screenWidth;
 
         menuHelper = new SideMenu(this);
-        menuHelper.setContent(R.layout.k7531_39);
+        menuHelper.setMenuLayout(R.layout.k7531_39);
         menuButton =(ImageView)findViewById( R.id.Img_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class StraightenActivity extends Activity implements OnClickListener
 		// The dialog cannot be cancelled, so the button below is the only way to close it, and the
 		// only place the flag is saved.
 		dialog.setCancelable(false);
-		TextView text1 = (TextView) DialogInflater.inflateView(dialog, 1,
+		TextView text1 = (TextView) DialogInflater.inflate(dialog, 1,
 				auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.layout.tutorial_dialog,
 				auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.text1);
 
@@ -458,7 +458,7 @@ public class StraightenActivity extends Activity implements OnClickListener
             // shown, and the menu stays as it is.
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                 menuHelper.toggle();
-                Intent in = new Intent(StraightenActivity.this, K0123458.class);
+                Intent in = new Intent(StraightenActivity.this, PrivacyActivity.class);
                 startActivity(in);
             } else {
 
