@@ -5,7 +5,9 @@ import android.view.View;
 
 /**
  * Follows the first two fingers on a view for ZoomTouchListener: their midpoint (focusX, focusY),
- * the vector between them (currentPoint) and how much their span changed since the last move.
+ * the vector between them (currentPoint) and how much their span changed since the gesture began.
+ * The events come in the coordinates of the view that the listener moves, so a change measured
+ * from the start is what is still left to apply.
  */
 public class TwoFingerGestureDetector {
     public final GestureCallback callback;
@@ -31,9 +33,11 @@ public class TwoFingerGestureDetector {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (inProgress && event.getPointerCount() >= 2) {
-                    previousSpan = currentSpan;
                     update(event);
-                    callback.onGestureChange(view, this);
+                    // A callback that returns true takes this move as the new starting span.
+                    if (callback.onGestureChange(view, this)) {
+                        previousSpan = currentSpan;
+                    }
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -60,7 +64,7 @@ public class TwoFingerGestureDetector {
         currentSpan = (float) Math.hypot(x1 - x0, y1 - y0);
     }
 
-    /** The span now over the span at the previous move, 1 when nothing changed. */
+    /** The span now over the starting span, 1 when nothing changed. */
     public float getScaleFactor() {
         return previousSpan > 0 ? currentSpan / previousSpan : 1;
     }

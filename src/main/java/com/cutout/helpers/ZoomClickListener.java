@@ -27,8 +27,9 @@ public class ZoomClickListener implements View.OnClickListener {
         activity.backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.black));
         activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.black));
         activity.currentMode = activity.ZOOM_MODE;
-        // Zoom mode draws no brush circle.
-        activity.brushView.setMODE(activity.currentMode);
         activity.touchImageView.setPan(true);
+        // Drops restore's faint preview, as selectEraseMode does: outside restore mode SaveTask
+        // hands on editedBitmap as it is.
+        activity.removeBackgroundPixels();
     }
 }

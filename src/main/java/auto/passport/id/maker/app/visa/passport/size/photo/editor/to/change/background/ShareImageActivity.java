@@ -3,6 +3,7 @@ package auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.bac
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_share_image);
         imageFile = new File(getIntent().getStringExtra("uri"));
-        ((ImageView) findViewById(R.id.image)).setImageURI(Uri.fromFile(imageFile));
+        ((ImageView) findViewById(R.id.image)).setImageBitmap(BitmapFactory.decodeFile(imageFile.getPath()));
         findViewById(R.id.btn_share).setOnClickListener(this);
         findViewById(R.id.btn_print).setOnClickListener(this);
     }

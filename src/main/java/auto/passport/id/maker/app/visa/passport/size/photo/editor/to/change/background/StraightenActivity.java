@@ -350,10 +350,10 @@ public class StraightenActivity extends Activity implements OnClickListener
 			if (top < 0.0f) {
 				top = 0.0f;
 			}
-			// The crop sizes are truncated here, so width and height can be one pixel smaller than
-			// the computed doubles.
-			int width = (int) cropWidth;
-			int height = (int) cropHeight;
+			// The crop sizes are rounded: at level the sums give e.g. 319.99999 for a 320 side, which
+			// truncation would cut to 319. left and top are floored, so the crop still fits.
+			int width = (int) Math.round(cropWidth);
+			int height = (int) Math.round(cropHeight);
 			int[] pixels = new int[width * height];
 			rotated.getPixels(pixels, 0, width, (int) left, (int) top, width, height);
 			Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
