@@ -26,7 +26,12 @@ public class RedoClickListener implements View.OnClickListener {
         activity.undoStack.push(state);
         activity.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         activity.canvas.drawBitmap(state, 0.0f, 0.0f, null);
-        activity.touchImageView.invalidate();
+        // The snapshot may hold restore's preview: show it as the current mode does.
+        if (activity.currentMode == activity.RESTORE_MODE) {
+            activity.restoreForegroundPixels();
+        } else {
+            activity.removeBackgroundPixels();
+        }
         activity.updateUndoRedoButtons();
     }
 }

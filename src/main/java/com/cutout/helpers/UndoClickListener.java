@@ -28,7 +28,12 @@ public class UndoClickListener implements View.OnClickListener {
         Bitmap state = activity.undoStack.isEmpty() ? activity.originalBitmap : activity.undoStack.peek();
         activity.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         activity.canvas.drawBitmap(state, 0.0f, 0.0f, null);
-        activity.touchImageView.invalidate();
+        // The snapshot may hold restore's preview: show it as the current mode does.
+        if (activity.currentMode == activity.RESTORE_MODE) {
+            activity.restoreForegroundPixels();
+        } else {
+            activity.removeBackgroundPixels();
+        }
         activity.updateUndoRedoButtons();
     }
 }

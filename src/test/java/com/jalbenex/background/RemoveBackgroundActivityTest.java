@@ -196,6 +196,25 @@ public class RemoveBackgroundActivityTest {
     }
 
     @Test
+    public void undoAndRedoShowRestorePreviewOnlyInRestoreMode() throws Exception {
+        open();
+        click(R.id.lin_Restore);
+        stroke(5, 5, 10, 10);
+        click(R.id.lin_Erase);
+        stroke(10, 40, 15, 40);
+        // Undo draws back the snapshot taken in restore mode; erase mode drops its preview.
+        click(R.id.btn_undo);
+        assertEquals(0, act.editedBitmap.getPixel(55, 75));
+        // Redo in restore mode shows the preview over a snapshot taken without it.
+        click(R.id.lin_Restore);
+        click(R.id.btn_redo);
+        assertEquals(0x96FFFFFF, act.editedBitmap.getPixel(55, 75));
+        click(R.id.lin_Erase);
+        click(R.id.btn_undo);
+        assertEquals(0, save().getPixel(55, 75));
+    }
+
+    @Test
     public void restoreModeSaveDropsPreviewAndLeavingKeepsPhoto() throws Exception {
         open();
         click(R.id.lin_Restore);
