@@ -51,6 +51,20 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
         dialogWidth = metrics.widthPixels * 90 / 100;
         dialogHeight = metrics.heightPixels * 90 / 100;
 
+        photoAdapter = new PhotoGridAdapter(this, photoUris);
+        GridView grid = (GridView) findViewById(R.id.gridview);
+        grid.setAdapter(photoAdapter);
+        grid.setOnItemClickListener(this);
+    }
+
+    /**
+     * Reads the folder again each time the screen shows, so photos saved or printed meanwhile
+     * appear.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        photoUris.clear();
         // listFiles gives null while the folder has not been made yet, i.e. nothing saved so far.
         File[] files = MyApplication.photoDirectory.listFiles();
         if (files != null) {
@@ -64,10 +78,7 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
                 photoUris.add(Uri.fromFile(file));
             }
         }
-        photoAdapter = new PhotoGridAdapter(this, photoUris);
-        GridView grid = (GridView) findViewById(R.id.gridview);
-        grid.setAdapter(photoAdapter);
-        grid.setOnItemClickListener(this);
+        photoAdapter.notifyDataSetChanged();
         findViewById(R.id.txt_nopics).setVisibility(photoUris.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

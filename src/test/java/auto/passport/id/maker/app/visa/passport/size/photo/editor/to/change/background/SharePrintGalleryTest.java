@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -220,15 +221,18 @@ public class SharePrintGalleryTest {
     }
 
     @Test
-    public void galleryShowsNoPicsWhenNothingWasSavedOrTheLastIsDeleted() throws Exception {
+    public void galleryShowsNoPicsUntilAPhotoIsSavedAndAfterTheLastIsDeleted() throws Exception {
         // Nothing saved yet: the folder does not even exist.
-        GalleryActivity empty = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_nopics).getVisibility());
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        GalleryActivity gallery = controller.get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.txt_nopics).getVisibility());
 
+        // Saved while another screen showed: there when the gallery shows again.
         savePhoto("Photo_1.png", 100, 80, 1000);
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        controller.pause().resume();
         assertEquals(View.GONE, gallery.findViewById(R.id.txt_nopics).getVisibility());
         GridView grid = (GridView) gallery.findViewById(R.id.gridview);
+        assertEquals(1, grid.getAdapter().getCount());
         tapOption(gallery, grid, 0, R.id.btn_delete);
         assertEquals(gallery.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid.getAdapter().getCount());
