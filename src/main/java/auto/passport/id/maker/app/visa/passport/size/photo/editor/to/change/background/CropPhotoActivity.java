@@ -204,7 +204,6 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
                 heightInput.setText(heightText);
 
                 Spinner unitSpinner = (Spinner)customDialog.findViewById(R.id.unit_spinner);
-                unitSpinner.setSelection(unitIndex);
                 String unit1 = getResources().getString(R.string.pixels);
                 String unit2 = getResources().getString(R.string.milli);
                 String unit3 = getResources().getString(R.string.centi);
@@ -216,6 +215,7 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
                 });
                 unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 unitSpinner.setAdapter(unitAdapter);
+                unitSpinner.setSelection(unitIndex);
                 unitSpinner.setOnItemSelectedListener(new CropSpinnerItemSelectedListener(this, unitSpinner));
                 CropTextWatcher textWatcher = new CropTextWatcher(this, unitSpinner);
                 widthInput.addTextChangedListener(textWatcher);

@@ -241,6 +241,13 @@ public class CropFlowTest {
             click(screen, R.id.done);
             assertEquals(c[3], size(CropPhotoActivity.croppedBitmap));
         }
+        // reopened, the dialog keeps the last unit: OK again makes the same size
+        click(screen, R.id.cutom);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(3, ((Spinner) dialog.findViewById(R.id.unit_spinner)).getSelectedItemPosition());
+        click(dialog, R.id.button_ok);
+        click(screen, R.id.done);
+        assertEquals("300x456", size(CropPhotoActivity.croppedBitmap));
         // inches over the limit, 320 px at 12 px per mm
         screen.widthInput.setText("2");
         assertEquals(app.getString(R.string.size_warn) + " 1", screen.widthInput.getError().toString());
