@@ -37,10 +37,10 @@ public class DeleteClickListener implements View.OnClickListener {
             deleted = file.delete();
             // lets the media scanner drop the removed file
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-            Toast.makeText(activity, activity.getResources().getString(R.string.deleted), Toast.LENGTH_LONG).show();
         }
         // Only a successful delete removes the image from the list.
         if (deleted) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.deleted), Toast.LENGTH_LONG).show();
             activity.photoAdapter.remove(imageUri);
             activity.photoAdapter.notifyDataSetChanged();
             // The empty check reads photoUris, so it reflects the removal only if the adapter

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
-import android.widget.Toast;
 
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.MyApplication;
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.PrintPhotoActivity;
@@ -35,11 +34,11 @@ public class PhotoSaveTask implements Runnable {
     public void run() {
         try {
             File photoDirectory = new File(MyApplication.photoDirectory.getAbsolutePath());
-            // mkdirs() is tried only when the directory is missing. If it fails, only a toast is
-            // shown.
+            // mkdirs() is tried only when the directory is missing. If it fails, the UI thread
+            // shows the error and closes the dialog.
             if (!photoDirectory.exists() && !photoDirectory.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                activity.runOnUiThread(new SaveFailedRunnable(activity, dialog, R.string.create_dir_err));
 
             } else {
                 // Names take the form Photo_<millis>.png or .jpg, for example
@@ -54,32 +53,34 @@ public class PhotoSaveTask implements Runnable {
 
                 activity.savedFileName = photoDirectory.getPath() + File.separator + orientation;
                 File mediaFile = new File(activity.savedFileName);
-                FileOutputStream out;
 
                 try {
                     if (!mediaFile.exists()) {
                         mediaFile.createNewFile();
                     }
-                    out = new FileOutputStream(mediaFile);
-                    if (usePng) {
-                        // PNG ignores the quality value of 100. For JPEG it means the highest
-                        // quality.
-                        activity.tiledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    } else {
-                        activity.tiledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    try (FileOutputStream out = new FileOutputStream(mediaFile)) {
+                        if (usePng) {
+                            // PNG ignores the quality value of 100. For JPEG it means the highest
+                            // quality.
+                            activity.tiledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        } else {
+                            activity.tiledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
+                        out.flush();
                     }
-                    out.flush();
-                    out.close();
                     // The scan broadcast makes the new file visible to gallery apps.
                     activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new SaveFailedRunnable(activity, dialog, R.string.save_err));
+                    return;
                 }
-                // The dialog stays up for at least one second, even when writing failed.
+                // The dialog stays up for at least one second after the file is written.
                 Thread.sleep(1000);
                 dialog.dismiss();
             }
         } catch (Exception e3) {
+            activity.runOnUiThread(new SaveFailedRunnable(activity, dialog, R.string.save_err));
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
-import android.widget.Toast;
 
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.MyApplication;
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R;
@@ -40,10 +39,10 @@ public class SaveImageTask implements Runnable {
             File myDir = new File(MyApplication.photoDirectory.getAbsolutePath());
 
             // Gives up only when the directory is missing and cannot be created; an existing
-            // directory skips mkdirs.
+            // directory skips mkdirs. The toast and the dismiss run on the UI thread.
             if (!myDir.exists() && !myDir.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                activity.runOnUiThread(new SaveFailedRunnable(activity, progressDialog, R.string.create_dir_err));
                 return;
             }
 
@@ -57,7 +56,7 @@ public class SaveImageTask implements Runnable {
             } else {
                 imageName = imageName + ".jpg";
             }
-            // Set before writing, so savedPath holds this path even if the write below fails.
+            // Set before writing; if the write below fails, the share screen is not opened.
             activity.savedPath = myDir.getPath() + File.separator + imageName;
 
             File file = new File(activity.savedPath);
@@ -68,33 +67,36 @@ public class SaveImageTask implements Runnable {
                     file.createNewFile();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
-                if (png) {
-                    activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    if (png) {
+                        activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
-                } else {
-                    activity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    } else {
+                        activity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    }
+
+                    fileOutputStream.flush();
                 }
-
-                fileOutputStream.flush();
-                fileOutputStream.close();
 
                 // Asks the media scanner to index the new file so gallery apps can list it.
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
             } catch (final Exception e) {
-                // Write errors are only printed; the sleep and the dismiss still run.
+                // A write error closes the dialog with the error instead of the saved path.
                 e.printStackTrace();
+                activity.runOnUiThread(new SaveFailedRunnable(activity, progressDialog, R.string.save_err));
+                return;
             }
 
             // Keeps the dialog up for at least one second after the write. An interrupt here lands
-            // in the outer catch, and the dismiss is skipped.
+            // in the outer catch, which reports the error.
             Thread.sleep(1000L);
 
             progressDialog.dismiss();
 
         } catch (final Exception e) {
+            activity.runOnUiThread(new SaveFailedRunnable(activity, progressDialog, R.string.save_err));
         }
     }
 }

@@ -524,8 +524,9 @@ public class RemoveBackgroundActivity extends j {
                     int i = (int) (float) ((x2 - transForm2.x) / ((double) currentZoom2));
                     int i2 = (int) (float) ((y4 - transForm2.y) / ((double) currentZoom2));
                     // A stroke only counts once a move lands strictly inside the bitmap; row 0 and
-                    // column 0 do not count. A stroke that never does pushes no undo snapshot.
-                    if (!RemoveBackgroundActivity.this.hasDrawn && i > 0 && i < bitmap.getWidth() && i2 > 0 && i2 < bitmap.getHeight()) {
+                    // column 0 do not count. A stroke that never does, or a zoom-mode drag, pushes
+                    // no undo snapshot.
+                    if (!RemoveBackgroundActivity.this.hasDrawn && RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE && i > 0 && i < bitmap.getWidth() && i2 > 0 && i2 < bitmap.getHeight()) {
                         RemoveBackgroundActivity.this.hasDrawn = true;
                     }
                     if (RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE) {

@@ -188,6 +188,12 @@ public class RemoveBackgroundActivityTest {
         click(R.id.btn_undo);
         assertFalse(act.findViewById(R.id.btn_undo).isEnabled());
         assertEquals("2", text(R.id.tv_redo));
+        // A one-finger drag in zoom mode draws nothing, so the redo history stays.
+        click(R.id.lin_Zoom);
+        stroke(10, 10, 30, 30);
+        assertEquals("", text(R.id.tv_undo));
+        assertEquals("2", text(R.id.tv_redo));
+        click(R.id.lin_Erase);
         // A new stroke drops the redo history.
         stroke(10, 10, 30, 30);
         assertEquals("1", text(R.id.tv_undo));

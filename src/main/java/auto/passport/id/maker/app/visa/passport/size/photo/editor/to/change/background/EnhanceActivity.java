@@ -542,11 +542,11 @@ public class EnhanceActivity extends Activity implements OnClickListener {
                             }
                         }
                         // If no pixel has alpha above 0, maxX stays -1 and is below minX, so
-                        // resultBitmap becomes null instead of a zero-sized crop. For example, in
-                        // a 100x80 image whose visible pixels span x 10..89 and y 5..74, the crop
-                        // is 80x70 taken at (10,5).
+                        // resultBitmap stays the whole capture instead of a zero-sized crop. For
+                        // example, in a 100x80 image whose visible pixels span x 10..89 and y
+                        // 5..74, the crop is 80x70 taken at (10,5).
                         if ((maxX < minX) || (maxY < minY)) {
-                            resultBitmap = null;
+                            resultBitmap = im;
                         } else {
                             resultBitmap = Bitmap.createBitmap(resultBitmap, minX, minY, (maxX - minX) + 1,
                                     (maxY - minY) + 1);

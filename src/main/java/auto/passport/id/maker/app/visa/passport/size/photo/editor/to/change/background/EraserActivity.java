@@ -119,6 +119,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                     startActivityForResult(new Intent(EraserActivity.this, FeatherActivity.class), 224);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                    Toast.makeText(EraserActivity.this, getString(R.string.save_err), Toast.LENGTH_LONG).show();
                 }
             } else {
                 // When there is no cropped output, the activity closes without setting a result.
@@ -1153,8 +1154,8 @@ public final void showAdDialog(String appName,String appDescription,String appPa
             cachedBitmap = null;
         }
         // cropView's progress dialog is dismissed only when the activity is not finishing and the
-        // dialog is still showing.
-        if (!isFinishing() && cropView.progressDialog != null) {
+        // dialog is still showing. cropView is null until the delayed import has run.
+        if (!isFinishing() && cropView != null && cropView.progressDialog != null) {
             if (cropView.progressDialog.isShowing()) {
                 cropView.progressDialog.dismiss();
             }

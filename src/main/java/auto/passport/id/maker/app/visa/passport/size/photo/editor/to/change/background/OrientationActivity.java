@@ -162,12 +162,8 @@ public class OrientationActivity extends Activity implements View.OnClickListene
        
 		}catch(OutOfMemoryError e){
 			e.printStackTrace();
-			findViewById(R.id.done).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_blink));
-		    showCountryDialog();
 		}catch(Exception e){
 			e.printStackTrace();
-			findViewById(R.id.done).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_blink));
-		    showCountryDialog();
 		}
 		
 		findViewById(R.id.done).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_blink));
@@ -191,18 +187,21 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 			// opens without an ad.
 			if(interstitialAd!=null) interstitialAd.show(OrientationActivity.this);
 		}else{
-			
+			// With no picture loaded there is nothing to turn or flip.
+			if(currentBitmap==null&&(v.getId()==R.id.leftrotate||v.getId()==R.id.rightrotate
+					||v.getId()==R.id.verticalflip||v.getId()==R.id.horizontalflip))
+				return;
 			if(v.getId()==R.id.leftrotate){
 				Matrix matrix = new Matrix();
-				// Positive angles turn clockwise on screen because y grows downward. The new
-				// bitmap swaps its sides, so 1080x720 becomes 720x1080.
-				matrix.postRotate(90);
+				// Positive angles turn clockwise on screen because y grows downward, so 270
+				// degrees is a quarter turn counter-clockwise. The new bitmap swaps its sides, so
+				// 1080x720 becomes 720x1080.
+				matrix.postRotate(270);
 				currentBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), matrix, true);
 			}else if(v.getId()==R.id.rightrotate){
 				Matrix matrix = new Matrix();
-				// 270 degrees is a quarter turn counter-clockwise, the opposite of the other
-				// rotate button.
-				matrix.postRotate(270);
+				// 90 degrees is a quarter turn clockwise, the opposite of the other rotate button.
+				matrix.postRotate(90);
 				currentBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), matrix, true);
 			}else if(v.getId()==R.id.verticalflip){
 				Matrix matrix = new Matrix();

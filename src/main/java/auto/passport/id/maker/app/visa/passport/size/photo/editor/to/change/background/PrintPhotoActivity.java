@@ -177,8 +177,8 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         float scale = 1.0f;
         // retries the allocation while lowering the scale used for the tiles
         while (true) {
-            // Gives up once scale falls below 0.5 and keeps the last scale tried. The sheet size
-            // does not depend on scale, so every attempt asks for the same bitmap size.
+            // Gives up once scale falls below 0.5 and keeps the last scale tried. Each attempt asks
+            // for the sheet at the current scale, so a smaller scale asks for a smaller bitmap.
             if (!(scale >= 0.5f)) {
                 scale = lastScale;
                 break;
@@ -186,7 +186,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
             try {
                 // A null bmp throws here and is caught like a failed allocation. So a photo that
                 // failed to decode also ends in the error dialog.
-                tiledBmp = Bitmap.createBitmap(newWidth, newHeight, this.bmp.getConfig());
+                tiledBmp = Bitmap.createBitmap((int) (newWidth * scale), (int) (newHeight * scale), this.bmp.getConfig());
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 tiledBmp = null;
@@ -216,10 +216,10 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 if (columns == 0 || rows == 0) {
                     // the photo does not fit: try once more in the other orientation
                     if (this.isFirstAttempt) {
-                        // Always forces landscape rather than toggling. The recursive call then
-                        // runs with isFirstAttempt already false, so it cannot loop.
+                        // Toggles the orientation. The recursive call then runs with isFirstAttempt
+                        // already false, so it cannot loop.
                         this.isFirstAttempt = false;
-                        this.isPortrait = false;
+                        this.isPortrait = !this.isPortrait;
                         tileImage();
                         return;
                     }

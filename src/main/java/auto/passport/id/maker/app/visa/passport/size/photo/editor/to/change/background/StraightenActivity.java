@@ -88,6 +88,9 @@ public class StraightenActivity extends Activity implements OnClickListener
 					OrientationActivity.currentBitmap.getConfig(), true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Without a picture there is nothing to straighten, so the screen closes.
+			finish();
+			return;
 		}
 		// the preview is drawn on the straightener's canvas while the angle changes
 		Bitmap displayBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(),

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,7 @@ public class CropFlowTest {
     private static String size(Bitmap b) { return b.getWidth() + "x" + b.getHeight(); }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // turns the pixels, not only the size
     public void orientationPicksCountryTurnsAndFlipsThenOpensStraighten() throws Exception {
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 300; y++) for (int x = 0; x < 400; x++) image.setRGB(x, y, x < 200 ? 0xFF0000 : 0x0000FF);
@@ -106,10 +108,14 @@ public class CropFlowTest {
         assertEquals(R.drawable.flag_mx, saved.getInt("drawableId"));
         assertEquals(R.drawable.flag_mx, shadowOf(screen.flagButton.getBackground()).getCreatedFromResId());
 
+        // Left turns the red left half to the bottom, right turns it back.
         click(screen, R.id.leftrotate);
         assertEquals("240x320", size(OrientationActivity.currentBitmap));
+        assertEquals(0xFF0000FF, OrientationActivity.currentBitmap.getPixel(120, 10));
+        assertEquals(0xFFFF0000, OrientationActivity.currentBitmap.getPixel(120, 310));
         click(screen, R.id.rightrotate);
         assertEquals("320x240", size(OrientationActivity.currentBitmap));
+        assertEquals(0xFFFF0000, OrientationActivity.currentBitmap.getPixel(10, 120));
         click(screen, R.id.verticalflip);
         click(screen, R.id.horizontalflip);
         assertEquals("320x240", size(OrientationActivity.currentBitmap));
@@ -117,6 +123,18 @@ public class CropFlowTest {
 
         click(screen, R.id.done);
         assertEquals(StraightenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orientationWithAnUnreadablePhotoLeavesTurnsAndFlipsAlone() {
+        File file = new File(app.getCacheDir(), "gone.png");
+        OrientationActivity screen = Robolectric.buildActivity(OrientationActivity.class,
+                new Intent(app, OrientationActivity.class).setData(Uri.fromFile(file))).setup().get();
+        assertNull(OrientationActivity.currentBitmap);
+        for (int id : new int[]{R.id.leftrotate, R.id.rightrotate, R.id.verticalflip, R.id.horizontalflip}) {
+            click(screen, id);
+        }
+        assertNull(OrientationActivity.currentBitmap);
     }
 
     @Test

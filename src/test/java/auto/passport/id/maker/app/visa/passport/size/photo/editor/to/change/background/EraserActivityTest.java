@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,18 @@ public class EraserActivityTest {
         Dialog importing = ShadowDialog.getShownDialogs().get(0);
         assertTrue(importing instanceof ProgressDialog && !importing.isShowing());
         assertEquals(0, alpha(10, 10));
+    }
+
+    @Test
+    public void turnedBeforeTheImportImportsAgain() {
+        EnhanceActivity.resultBitmap = Bitmap.createBitmap(76, 91, Bitmap.Config.ARGB_8888);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("needForTut", false).commit();
+        ActivityController<EraserActivity> controller = Robolectric.buildActivity(EraserActivity.class).setup();
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> activity.cropView != null);
+        assertEquals(76, EraserActivity.bitmapWidth);
     }
 
     void start(boolean tutorial) {

@@ -18,17 +18,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveImageFlowTest {
+
+    /** Taps Done and lets the save thread close its progress dialog. */
+    static void done(SaveImageActivity a) throws InterruptedException {
+        a.findViewById(R.id.done).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+    }
 
     @Test
     public void borderColourThenDoneWritesJpegAndOpensShare() throws Exception {
@@ -63,12 +77,7 @@ public class SaveImageFlowTest {
         assertEquals(Color.BLUE, a.backgroundColor);
         assertNotSame(framed, ((BitmapDrawable) image.getDrawable()).getBitmap());
 
-        a.findViewById(R.id.done).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        done(a);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("uri"));
@@ -81,5 +90,24 @@ public class SaveImageFlowTest {
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(80, written.getWidth());
         assertEquals(60, written.getHeight());
+    }
+
+    @Test
+    public void doneReportsAFolderOrFileThatCannotBeWritten() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putBoolean("addborder", true).commit();
+        EnhanceActivity.resultBitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        SaveImageActivity a = Robolectric.buildActivity(SaveImageActivity.class).setup().get();
+        File blocker = new File(a.getCacheDir(), "blocker");
+        blocker.createNewFile();
+        // No folder can be made under a file: the error, and the screen stays.
+        MyApplication.photoDirectory = new File(blocker, "PassportPhotos");
+        done(a);
+        assertEquals(a.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // A file where the folder should be: the photo cannot be written into it.
+        MyApplication.photoDirectory = blocker;
+        done(a);
+        assertEquals(a.getString(R.string.save_err), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -69,6 +69,19 @@ public class SharePrintGalleryTest {
         return Robolectric.buildActivity(PrintPhotoActivity.class, intent).setup().get();
     }
 
+    /** Taps Done on the print screen and waits until the save thread closes its dialog. */
+    static Dialog save(PrintPhotoActivity print) throws InterruptedException {
+        print.findViewById(R.id.done).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 10000;
+        while (progress.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        return progress;
+    }
+
     @Test
     public void shareScreenShowsSendsAndPrintsThePhoto() throws Exception {
         File photo = savePhoto("Photo_1.png", 100, 80, 1000);
@@ -136,13 +149,17 @@ public class SharePrintGalleryTest {
         assertEquals(250, print.tiledBitmap.getWidth());
         assertEquals(350, print.tiledBitmap.getHeight());
 
+        // No folder can be made under a file: the error, and the screen stays for another try.
+        File folder = MyApplication.photoDirectory;
+        MyApplication.photoDirectory = new File(photo, "PassportPhotos");
+        Dialog progress = save(print);
+        assertFalse(progress.isShowing());
+        assertFalse(print.isFinishing());
+        assertEquals(print.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
+        MyApplication.photoDirectory = folder;
+
         // Done: the sheet goes to the photo folder as a JPEG off the UI thread, then a toast says where.
-        print.findViewById(R.id.done).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!print.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
+        save(print);
         assertTrue(print.isFinishing());
         File saved = new File(print.savedFileName);
         assertEquals(MyApplication.photoDirectory, saved.getParentFile());
@@ -163,6 +180,11 @@ public class SharePrintGalleryTest {
         PrintPhotoActivity turned = openPrint(savePhoto("Photo_1.png", 300, 100, 1000), 200, 400, 1);
         assertEquals(400, turned.tiledBitmap.getWidth());
         assertEquals(200, turned.tiledBitmap.getHeight());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
+        // Fits a portrait page only: turning it finds no room and falls back to portrait.
+        PrintPhotoActivity upright = openPrint(savePhoto("Photo_3.png", 100, 300, 1000), 200, 400, 1);
+        upright.findViewById(R.id.btn_rotation).performClick();
+        assertEquals(200, upright.tiledBitmap.getWidth());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
 
         // Larger than the page either way: the size error, whose OK closes the screen.
