@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 and 16: the editor screens' side menu and their first-run tutorials.
+ * The editor screens' side menu and their first-run tutorials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorScreensTest {

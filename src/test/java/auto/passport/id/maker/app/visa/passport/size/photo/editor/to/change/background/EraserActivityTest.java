@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 and 9: the eraser's tools, history, backgrounds, save and back; its tutorial.
+ * The eraser's tools, history, backgrounds, save and back; its tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EraserActivityTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: the games page keeps its loading dialog up until the page has finished, and a load
+ * The games page keeps its loading dialog up until the page has finished, and a load
  * error shows a toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the main screen's start, gallery and games buttons.
+ * The main screen's start, gallery and games buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12-14: the share screen, the print sheet and the gallery of saved photos.
+ * The share screen, the print sheet and the gallery of saved photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharePrintGalleryTest {
