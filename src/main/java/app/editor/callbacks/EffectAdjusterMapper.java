@@ -182,7 +182,7 @@ public class EffectAdjusterMapper {
         public void apply(final int progress) {
             // Assumes the list holds at least two entries and index 1 is a d_2; otherwise get or
             // the cast throws.
-            g0 holder = (s1) effect;
+            g0 holder = effect;
             ((d_2) holder.k.get(1)).n(interpolate(progress, 0, 5));
         }
     }

@@ -15,30 +15,29 @@ import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.back
  * throws, OutOfMemoryError included.
  */
 public class MaskComposeTask implements Runnable {
-    public final int mode;
+    public final int thickness;
     public final Bitmap source;
     public final FeatherActivity activity;
     public final ProgressDialog dialog;
     public final Bitmap[] results;
 
-    public MaskComposeTask(FeatherActivity activity, Bitmap[] results, Bitmap source, int mode, ProgressDialog dialog) {
+    public MaskComposeTask(FeatherActivity activity, Bitmap[] results, Bitmap source, int thickness, ProgressDialog dialog) {
         this.activity = activity;
         this.results = results;
         this.source = source;
-        this.mode = mode;
+        this.thickness = thickness;
         this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        Bitmap[] bitmapObjectArr = this.results;
         Bitmap out = null;
         Bitmap photo = FeatherActivity.originalBitmap;
         try {
             Bitmap mainOut = Bitmap.createBitmap(this.source.getWidth(), this.source.getHeight(), this.source.getConfig());
             // previewBitmap is resized to the source size so that every layer lines up at (0,0).
             activity.previewBitmap = Bitmap.createScaledBitmap(activity.previewBitmap, this.source.getWidth(), this.source.getHeight(), false);
-            Bitmap[] layers = activity.createOutlineBitmaps(this.source, this.mode);
+            Bitmap[] layers = activity.createOutlineBitmaps(this.source, this.thickness);
 
             Canvas c = new Canvas();
             c.setBitmap(mainOut);
@@ -61,7 +60,7 @@ public class MaskComposeTask implements Runnable {
             c.drawBitmap(mainOut, 0.0f, 0.0f, p);
 
             // The eraseBorder output is drawn on top without a mask, and only when it is non-null.
-            Bitmap resultBitmapWithBorder = activity.eraseBorder(EraserActivity.resultBitmap, this.mode);
+            Bitmap resultBitmapWithBorder = activity.eraseBorder(EraserActivity.resultBitmap, this.thickness);
             if (resultBitmapWithBorder != null) {
                 c.drawBitmap(resultBitmapWithBorder, 0, 0, null);
             }
@@ -77,7 +76,7 @@ public class MaskComposeTask implements Runnable {
 
         // results[0] is set before dismiss(), so anything reacting to the dismissal finds the
         // result in place.
-        bitmapObjectArr[0] = out;
+        results[0] = out;
         dialog.dismiss();
     }
 

@@ -53,6 +53,7 @@ import e.a.a.a.a.k1;
 import java.nio.IntBuffer;
 
 import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -77,7 +78,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
     public SharedPreferences prefs;
 
 
-    public SideMenu adHelper;
+    public SideMenu sideMenu;
     public ImageView menuIcon;
     public LinearLayout rateLayout, shareLayout, moreLayout, ppLayout;
     public LinearLayout item1Layout, item2Layout, item3Layout, item4Layout, item5Layout, item6Layout;
@@ -162,9 +163,9 @@ public class EnhanceActivity extends Activity implements OnClickListener {
             }
 
         } else if (v.getId() == R.id.lin_rateapp || v.getId() == R.id.img_rateapp || v.getId() == R.id.txt_rateapp) {
-            // adHelper is toggled before trying the store link. The toggle still happens if no app
+            // sideMenu is toggled before trying the store link. The toggle still happens if no app
             // can open the market URI, and that error is ignored.
-            adHelper.toggle();
+            sideMenu.toggle();
 
             try {
                 Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
@@ -176,7 +177,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
 
 
         } else if (v.getId() == R.id.lin_moreapp || v.getId() == R.id.img_moreapp || v.getId() == R.id.txt_moreapp) {
-            adHelper.toggle();
+            sideMenu.toggle();
             try {
                 Uri marketUri = Uri.parse("market://search?q=pub:Example+Studio");
                 Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
@@ -188,7 +189,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
             }
 
         } else if (v.getId() == R.id.lin_shareapp || v.getId() == R.id.img_shareapp || v.getId() == R.id.txt_shareapp) {
-            adHelper.toggle();
+            sideMenu.toggle();
             try {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 // FLAG_ACTIVITY_NEW_TASK is set on the share intent. Failures show a toast instead
@@ -264,10 +265,10 @@ public class EnhanceActivity extends Activity implements OnClickListener {
 
 
         }  else if (v.getId() == R.id.lin_pp || v.getId() == R.id.img_pp || v.getId() == R.id.txt_pp) {
-            // When offline, adHelper is not toggled and the privacy screen is not opened; only the
+            // When offline, sideMenu is not toggled and the privacy screen is not opened; only the
             // toast appears.
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
-                adHelper.toggle();
+                sideMenu.toggle();
                 startActivity(new Intent(this, PrivacyActivity.class));
             } else {
                 Toast.makeText(
@@ -278,10 +279,10 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         }
     }
 
-    public final void showAdDialog(String appName, String appDis, final String appPackaeName, int bannerImage,int iconImage, Boolean isShowOverLY){
-        // Every caller passes true, so adHelper is toggled before the dialog opens.
+    public final void showAdDialog(String appName, String appDis, final String appPackageName, int bannerImage,int iconImage, Boolean isShowOverLY){
+        // Every caller passes true, so sideMenu is toggled before the dialog opens.
         if (isShowOverLY) {
-            adHelper.toggle();
+            sideMenu.toggle();
         }
 
         final Dialog dialog = new Dialog(this,
@@ -316,7 +317,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         linearLayout2.setOnClickListener(new on_closeListener(dialog));
         linearLayout1.setOnClickListener(new on_closeListener(dialog));
         button1.setOnClickListener(new on_installChildListener(dialog,
-                appPackaeName));
+                appPackageName));
 
     }
 
@@ -352,8 +353,8 @@ public class EnhanceActivity extends Activity implements OnClickListener {
             // opened. Launch failures are ignored without a message.
             dialog.dismiss();
             try {
-                Intent msg = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url));
-                startActivity(msg);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url));
+                startActivity(intent);
             } catch (Exception e) {
 
             }
@@ -370,14 +371,14 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         // must be set here before any ad item is tapped.
         AppUtils.screenWidth = size.x;
         AppUtils.screenWidth = size.x;
-        adHelper = new SideMenu(this);
-        adHelper.setMenuLayout(R.layout.k7531_39);
+        sideMenu = new SideMenu(this);
+        sideMenu.setMenuLayout(R.layout.k7531_39);
 
         menuIcon = (ImageView) findViewById(R.id.Img_menu);
         menuIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                adHelper.toggle();
+                sideMenu.toggle();
             }
         });
         rateLayout = (LinearLayout) findViewById(R.id.lin_rateapp);
@@ -765,8 +766,8 @@ public class EnhanceActivity extends Activity implements OnClickListener {
             gpuImageView.setImage(resultBitmap);
             gpuImageView.a.requestRender();
 
-            gpuImageView.getLayoutParams().width = (int) (resultBitmap.getWidth());
-            gpuImageView.getLayoutParams().height = (int) (resultBitmap.getHeight());
+            gpuImageView.getLayoutParams().width = resultBitmap.getWidth();
+            gpuImageView.getLayoutParams().height = resultBitmap.getHeight();
 
             gpuImageView.postInvalidate();
             gpuImageView.requestLayout();
@@ -861,7 +862,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
                     int pixelCount = pixelBuffer.b * pixelBuffer.c;
                     int[] flippedPixels = new int[pixelCount];
                     IntBuffer buffer = IntBuffer.allocate(pixelCount);
-                    pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, 6408, 5121, buffer);
+                    pixelBuffer.k.glReadPixels(0, 0, pixelBuffer.b, pixelBuffer.c, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
                     int[] pixels = buffer.array();
                     // GL rows start at the bottom, so flip them vertically
                     for (int row = 0; row < pixelBuffer.c; row++) {

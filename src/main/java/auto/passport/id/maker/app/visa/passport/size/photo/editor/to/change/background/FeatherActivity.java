@@ -69,8 +69,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 	 */
 	public int selectedColor = Color.WHITE;
 
-	public ImageView menubtn;
-	public View vppLayout;
+	public ImageView menuButton;
+	public View linePpView;
 	public LinearLayout rateAppLayout;
 	public LinearLayout shareAppLayout;
 	public LinearLayout moreAppLayout;
@@ -110,14 +110,14 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 	 * or height makes createBitmap throw.
 	 */
 	public static void saveImage(FeatherActivity origin) {
-		Bitmap imageXDress = Bitmap.createBitmap(origin.imageContainer.getWidth(),
+		Bitmap capturedBitmap = Bitmap.createBitmap(origin.imageContainer.getWidth(),
 				origin.imageContainer.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvasXDress = new Canvas(imageXDress);
-		origin.imageContainer.draw(canvasXDress);
+		Canvas captureCanvas = new Canvas(capturedBitmap);
+		origin.imageContainer.draw(captureCanvas);
 
 		// Must be assigned before startActivity so the next screen finds the bitmap when it
 		// starts.
-		EnhanceActivity.resultBitmap = imageXDress;
+		EnhanceActivity.resultBitmap = capturedBitmap;
 
 		try {
 			Intent intent = new Intent(origin, SaveImageActivity.class);
@@ -174,11 +174,11 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		Bitmap alphaOuter = Bitmap.createScaledBitmap(alphaBitmap,
 				alphaBitmap.getWidth() + (thickness * 2),
 				alphaBitmap.getHeight() + (thickness * 2), true);
-		Canvas inner1Canvas = new Canvas();
-		inner1Canvas.setBitmap(outerStrokeBitmap);
+		Canvas outerCanvas = new Canvas();
+		outerCanvas.setBitmap(outerStrokeBitmap);
 		// The negative offset centres the enlarged copy. The extra thickness pixels on each side
 		// fall outside the canvas and are clipped.
-		inner1Canvas.drawBitmap(alphaOuter, -thickness, -thickness, null);
+		outerCanvas.drawBitmap(alphaOuter, -thickness, -thickness, null);
 		return new Bitmap[] { innerStrokeBitmap, outerStrokeBitmap };
 	}
 
@@ -189,8 +189,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 			// on its own thread.
 			ProgressDialog pd = ProgressDialog.show(this, "", getString(R.string.processing_image), true);
 			pd.setCancelable(false);
-			FeatherDismissTask eraserTask = new FeatherDismissTask(this, pd);
-			Thread thread = new Thread(eraserTask);
+			FeatherDismissTask saveTask = new FeatherDismissTask(this, pd);
+			Thread thread = new Thread(saveTask);
 			thread.start();
 			pd.setOnDismissListener(new DismissListener());
 
@@ -221,9 +221,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
 			// Each swatch's tag must be a colour string that Color.parseColor accepts, such as
 			// "#RRGGBB". Any other string throws IllegalArgumentException.
-			int _loc = Color.parseColor(v.getTag().toString());
-			selectedColor = _loc;
-			imageContainer.setBackgroundColor(_loc);
+			int color = Color.parseColor(v.getTag().toString());
+			selectedColor = color;
+			imageContainer.setBackgroundColor(color);
 		} else if (v.getId() == R.id.btn_color_ok) {
 			hideLayout(colorLayout);
 		} else if (v.getId() == R.id.lin_rateapp || v.getId() == R.id.img_rateapp ||
@@ -403,7 +403,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		LinearLayout linbottom = (LinearLayout) dialog
 				.findViewById(R.id.linbottom);
 
-		Button share = (Button) dialog.findViewById(R.id.btninstall);
+		Button installButton = (Button) dialog.findViewById(R.id.btninstall);
 
 		// Sets the dialog content height to the screen width.
 		main.getLayoutParams().height = AppUtils.screenWidth;
@@ -438,7 +438,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		share.setOnClickListener(new View.OnClickListener() {
+		installButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				// The dialog is dismissed before the store intent starts. If no app can handle the
@@ -471,8 +471,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		sideMenu = new SideMenu(this);
 		sideMenu.setMenuLayout(R.layout.k7531_39);
 
-		menubtn = (ImageView) findViewById(R.id.Img_menu);
-		menubtn.setOnClickListener(new View.OnClickListener() {
+		menuButton = (ImageView) findViewById(R.id.Img_menu);
+		menuButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
 				sideMenu.toggle();
@@ -484,7 +484,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		shareAppLayout = (LinearLayout) findViewById(R.id.lin_shareapp);
 		moreAppLayout = (LinearLayout) findViewById(R.id.lin_moreapp);
 		ppLayout = (LinearLayout) findViewById(R.id.lin_pp);
-		vppLayout = findViewById(R.id.view_linepp);
+		linePpView = findViewById(R.id.view_linepp);
 
 		adLayout1 = (LinearLayout) findViewById(R.id.lin_1);
 		adLayout2 = (LinearLayout) findViewById(R.id.lin_2);
@@ -565,7 +565,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		sampleText5.setOnClickListener(this);
 		sampleText6.setOnClickListener(this);
 
-		vppLayout.setVisibility(View.VISIBLE);
+		linePpView.setVisibility(View.VISIBLE);
 		ppLayout.setVisibility(View.VISIBLE);
 
 	}
@@ -577,7 +577,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 	 */
 	public Bitmap eraseBorder(Bitmap image, int thickness) {
 
-		int beforeCount = thickness * 2;
+		int inset = thickness * 2;
 		Bitmap areaBitmap;
 
 		areaBitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
@@ -591,8 +591,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		// DST_OUT removes the destination wherever the rectangle is drawn, so the interior becomes
 		// transparent while the border pixels stay.
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-		mCanvas.drawRect(beforeCount, beforeCount, image.getWidth() - beforeCount,
-				image.getHeight() - beforeCount, mPaint);
+		mCanvas.drawRect(inset, inset, image.getWidth() - inset,
+				image.getHeight() - inset, mPaint);
 
 		mPaint.setXfermode(null);
 
@@ -642,31 +642,31 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 		screenWidth = dm.widthPixels;
 
 		// background indices start at 1; anything unknown falls back to tbg
-		int BgId=R.drawable.tbg;
+		int bgId=R.drawable.tbg;
 		switch (EraserActivity.bgIndex) {
 
 			case 1:
-				BgId=R.drawable.tbg;
+				bgId=R.drawable.tbg;
 				break;
 			case 2:
-				BgId=R.drawable.tbg1;
+				bgId=R.drawable.tbg1;
 				break;
 			case 3:
-				BgId=R.drawable.tbg2;
+				bgId=R.drawable.tbg2;
 				break;
 			case 4:
-				BgId=R.drawable.tbg3;
+				bgId=R.drawable.tbg3;
 				break;
 			case 5:
-				BgId=R.drawable.tbg4;
+				bgId=R.drawable.tbg4;
 				break;
 			case 6:
 
-				BgId=R.drawable.tbg5;
+				bgId=R.drawable.tbg5;
 				break;
 		}
 
-		final int bgResId=BgId;
+		final int bgResId=bgId;
 		// Deferred to the UI message queue, so it runs after onCreate returns and the views are
 		// attached.
 		mainLayout.post(new Runnable() {
@@ -685,15 +685,14 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		// This local shadows the mainLayout field and refers to whatever view is the image's
-		// direct parent.
-		final RelativeLayout mainLayout = (RelativeLayout) mainImage.getParent();
+		// Whatever view is the image's direct parent, not necessarily the mainLayout field.
+		final RelativeLayout imageParent = (RelativeLayout) mainImage.getParent();
 
 		ZoomTouchListener imageListener = new ZoomTouchListener();
 		imageListener.rotationEnabled = true;
 
 		//set imageListener on the parent
-		mainLayout.setOnTouchListener(imageListener);
+		imageParent.setOnTouchListener(imageListener);
 		seekBar = (SeekBar) findViewById(R.id.seekbar);
 		seekBar.setProgress(0);
 		seekBar.setOnSeekBarChangeListener(new SeekChangeListener());
