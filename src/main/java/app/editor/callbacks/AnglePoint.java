@@ -10,11 +10,11 @@ public class AnglePoint extends PointF {
      * Gets the angle in degrees from the first vector to the second.
      * Both points are normalized in place.
      */
-    public static float angleBetween(AnglePoint centre, AnglePoint finish) {
-        centre.normalize();
-        finish.normalize();
-        double startAngle = Math.atan2(centre.y, centre.x);
-        double endAngle = Math.atan2(finish.y, finish.x);
+    public static float angleBetween(AnglePoint from, AnglePoint to) {
+        from.normalize();
+        to.normalize();
+        double startAngle = Math.atan2(from.y, from.x);
+        double endAngle = Math.atan2(to.y, to.x);
         // The result is a signed difference that is not wrapped: 170° to -170° gives -340.
         return (float) (180. / Math.PI * (endAngle - startAngle));
     }

@@ -31,9 +31,9 @@ public class CropView extends View {
     public int historyIndex = -1;
     /**
      * The mode of each history entry, in the same order and always as long as history, so the
-     * redo count is redoStack.size() - (historyIndex + 1).
+     * redo count is historyModes.size() - (historyIndex + 1).
      */
-    public List<Integer> redoStack = new ArrayList<>();
+    public List<Integer> historyModes = new ArrayList<>();
     /** Set while a threshold result is waiting to be shown. Undo and redo clear it. */
     public boolean pendingUpdate = false;
 
@@ -157,15 +157,15 @@ public class CropView extends View {
     public void addHistory(HistoryEntry entry) {
         while (history.size() > historyIndex + 1) {
             history.remove(history.size() - 1);
-            redoStack.remove(redoStack.size() - 1);
+            historyModes.remove(historyModes.size() - 1);
         }
         history.add(entry);
-        redoStack.add(entry.mode);
+        historyModes.add(entry.mode);
         historyIndex = history.size() - 1;
         pendingUpdate = false;
         if (stateCallback != null) {
             stateCallback.updateUndo(true, historyIndex + 1);
-            stateCallback.updateRedo(false, redoStack.size() - (historyIndex + 1));
+            stateCallback.updateRedo(false, historyModes.size() - (historyIndex + 1));
         }
     }
 
@@ -428,7 +428,7 @@ public class CropView extends View {
 
         public void execute() {
             int index = historyIndex;
-            while (index >= 0 && redoStack.get(index) != 2) {
+            while (index >= 0 && historyModes.get(index) != 2) {
                 index--;
             }
             if (index < 0) {

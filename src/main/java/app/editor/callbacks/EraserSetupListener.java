@@ -32,9 +32,9 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
     @Override
     @SuppressLint({"ShowToast"})
     public void onDismiss(DialogInterface dialog) {
-        // importPending still being set means the image never finished loading, so the screen
+        // importFailed being set means the image never finished loading, so the screen
         // closes instead of opening an empty editor.
-        if (activity.importPending) {
+        if (activity.importFailed) {
             Toast.makeText(activity, activity.getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
@@ -44,7 +44,6 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
             activity.restoreIndicator = new ImageView(activity);
 
             activity.cropView.setImageBitmap(EraserActivity.cachedBitmap);
-            ImageView imageView = activity.restoreIndicator;
             Bitmap bitmap = EraserActivity.cachedBitmap;
             Paint paint = new Paint();
             paint.setColor(Color.GREEN);
@@ -55,10 +54,10 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
             bitmap = Bitmap.createBitmap(EraserActivity.bitmapWidth + margin + margin, EraserActivity.bitmapHeight + margin + margin, bitmap.getConfig());
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.TRANSPARENT);
-            canvas.drawBitmap(EraserActivity.originalBitmap, (float) margin, (float) margin, null);
+            canvas.drawBitmap(EraserActivity.originalBitmap, margin, margin, null);
             // Green at alpha 80 tints only the image area. The margin stays transparent.
-            canvas.drawRect((float) margin, (float) margin, EraserActivity.bitmapWidth + margin, EraserActivity.bitmapHeight + margin, paint);
-            imageView.setImageBitmap(ImageUtils.scaleToFit(bitmap, activity.screenWidth, activity.canvasHeight));
+            canvas.drawRect(margin, margin, EraserActivity.bitmapWidth + margin, EraserActivity.bitmapHeight + margin, paint);
+            activity.restoreIndicator.setImageBitmap(ImageUtils.scaleToFit(bitmap, activity.screenWidth, activity.canvasHeight));
 
             activity.cropView.setPreviewMode(false);
             activity.cropView.setMODE(0);
@@ -69,8 +68,8 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
             activity.radiusSeek.setProgress(18);
             activity.thresholdSeek.setProgress(20);
 
-            RelativeLayout mainLayout = activity.findViewById(R.id.main_rel_parent);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
+            RelativeLayout parentLayout = activity.findViewById(R.id.main_rel_parent);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
             // Clearing the old views and resetting the scale means a repeated setup starts from a
             // clean, unzoomed layout.
             activity.mainLayout.removeAllViews();
@@ -80,7 +79,7 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
             // The indicator is added first, so cropView draws on top of it.
             activity.mainLayout.addView(activity.restoreIndicator);
             activity.mainLayout.addView(activity.cropView);
-            mainLayout.setLayoutParams(layoutParams);
+            parentLayout.setLayoutParams(layoutParams);
 
             activity.cropView.invalidate();
             activity.restoreIndicator.setVisibility(View.GONE);
@@ -107,9 +106,9 @@ public class EraserSetupListener implements DialogInterface.OnDismissListener {
                     .create();
 
             Window window = alertDialog.getWindow();
-            WindowManager.LayoutParams wlpq = window.getAttributes();
+            WindowManager.LayoutParams attributes = window.getAttributes();
             // The animation is set before show() so that it applies to the entrance.
-            wlpq.windowAnimations = R.style.DialogAnimation_;
+            attributes.windowAnimations = R.style.DialogAnimation_;
             alertDialog.show();
         }
     }

@@ -39,7 +39,7 @@ public class ImportRunnable implements Runnable {
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             // EraserSetupListener reads this and closes the screen.
-            activity.importPending = true;
+            activity.importFailed = true;
         }
         progressDialog.dismiss();
     }

@@ -56,18 +56,17 @@ public class ZoomTouchListener implements View.OnTouchListener {
             float dx = detector.focusX-startX;
             float dy = detector.focusY-startY;
 
-            float levelX = startX, levelY = startY;
-            // Despite the names, right holds the lower scale bound and left the upper one.
-            float right = minScale, left = maxScale;
+            float pivotX = startX, pivotY = startY;
+            float lowerBound = minScale, upperBound = maxScale;
 
             // Changing the pivot alone would make the view jump. Measuring where the origin lands
             // before and after the change, and subtracting that shift from the translation, keeps
             // the image in place on screen.
-            if (view.getPivotX() != levelX  || view.getPivotY() != levelY) {
+            if (view.getPivotX() != pivotX  || view.getPivotY() != pivotY) {
                 float[] p0 = { 0, 0 };
                 view.getMatrix().mapPoints(p0);
-                view.setPivotX(levelX);
-                view.setPivotY(levelY);
+                view.setPivotX(pivotX);
+                view.setPivotY(pivotY);
                 float[] p1 = { 0, 0 };
                 view.getMatrix().mapPoints(p1);
 
@@ -79,7 +78,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 
             float newScale = view.getScaleX() * ds;
             // Clamp example: a scale of 6 times a factor of 1.5 gives 9, which is stored as 8.
-            newScale = Math.max(right, Math.min(left, newScale));
+            newScale = Math.max(lowerBound, Math.min(upperBound, newScale));
             view.setScaleX(newScale);
             view.setScaleY(newScale);
             if (rotationEnabled) {

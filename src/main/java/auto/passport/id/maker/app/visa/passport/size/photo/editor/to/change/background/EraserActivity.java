@@ -62,7 +62,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
      * to 1. bitmapWidth and bitmapHeight are the target size of the saved output.
      */
     public static int bgIndex = 1,bitmapHeight,bitmapWidth;
-    public boolean importPending = false;
+    public boolean importFailed = false;
     public CropView cropView;
     public SharedPreferences prefs;
     public RelativeLayout mainLayout, descLayout, restoreButtonLayout, offsetSeekBox,
@@ -165,7 +165,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                         cropView.setImageBitmap(cropView.baseBitmap); //set image to base bitmap
                         Log.i("testings","Performing UNDO Curindx " + cropView.historyIndex+ "  " + cropView. history.size());
                         // historyIndex -1 means there is nothing to undo. The undo count is
-                        // historyIndex + 1 and the redo count is redoStack.size() - (historyIndex
+                        // historyIndex + 1 and the redo count is historyModes.size() - (historyIndex
                         // + 1). For example, with 3 entries at index 2, one undo gives index 1, an
                         // undo count of 2 and a redo count of 1.
                         if (cropView.historyIndex >= 0) {
@@ -174,7 +174,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                             Log.i("testings"," Curindx " + cropView.historyIndex + "  " + cropView. history.size());
                             if (cropView.stateCallback != null) {
                                 cropView.stateCallback.updateUndo(true, cropView.historyIndex + 1); //Update undo btn state and counter
-                                cropView.stateCallback.updateRedo(true, cropView.redoStack.size() - (cropView.historyIndex + 1)); //Update redo btn state and counter
+                                cropView.stateCallback.updateRedo(true, cropView.historyModes.size() - (cropView.historyIndex + 1)); //Update redo btn state and counter
                             }
                             // Once the index reaches -1, the undo button is disabled with a count
                             // of 0.
@@ -259,11 +259,11 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                             cropView.updateHistory();
                             if (cropView.stateCallback != null) {
                                 cropView.stateCallback.updateUndo(true, cropView.historyIndex + 1);
-                                cropView.stateCallback.updateRedo(true, cropView.redoStack.size() - (cropView.historyIndex + 1));
+                                cropView.stateCallback.updateRedo(true, cropView.historyModes.size() - (cropView.historyIndex + 1));
                             }
                             if (cropView.historyIndex + 1 >= cropView.history.size()) {
                                 if (cropView.stateCallback != null) {
-                                    cropView.stateCallback.updateRedo(false, cropView.redoStack.size() - (cropView.historyIndex + 1));
+                                    cropView.stateCallback.updateRedo(false, cropView.historyModes.size() - (cropView.historyIndex + 1));
                                 }
                             }
                         }
@@ -446,8 +446,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             // Otherwise a toast is shown and the menu stays open.
             if(AppUtils.isNetworkAvailable(getApplicationContext())){
                 sideMenu.toggle();
-                Intent moreAppActivity = new Intent(EraserActivity.this, PrivacyActivity.class);
-                startActivity(moreAppActivity);
+                Intent privacyIntent = new Intent(EraserActivity.this, PrivacyActivity.class);
+                startActivity(privacyIntent);
             }else{
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
             }
@@ -647,31 +647,31 @@ public final void showAdDialog(String appName,String appDescription,String appPa
     dlgMoreApp.setContentView(R.layout.k7531_37);
     dlgMoreApp.setCancelable(true);
     dlgMoreApp.show();
-    RelativeLayout lblMain = (RelativeLayout) dlgMoreApp.findViewById(R.id.main);
+    RelativeLayout mainPanel = (RelativeLayout) dlgMoreApp.findViewById(R.id.main);
 
 
-                    LinearLayout rlTxt = (LinearLayout) dlgMoreApp.findViewById(R.id.lintop);
-                    LinearLayout rlTxtDown = (LinearLayout) dlgMoreApp.findViewById(R.id.linbottom);
+                    LinearLayout topLayout = (LinearLayout) dlgMoreApp.findViewById(R.id.lintop);
+                    LinearLayout bottomLayout = (LinearLayout) dlgMoreApp.findViewById(R.id.linbottom);
                     Button btnInstall = (Button) dlgMoreApp.findViewById(R.id.btninstall);
                     // The panel is made square, with its height set to the display width.
-                    lblMain.getLayoutParams().height = AppUtils.screenWidth;
+                    mainPanel.getLayoutParams().height = AppUtils.screenWidth;
                     ImageView imgpromote = (ImageView) dlgMoreApp.findViewById(R.id.imgbanner);
                     ImageView icons = (ImageView) dlgMoreApp.findViewById(R.id.icons);
-                    TextView appname = (TextView) dlgMoreApp.findViewById(R.id.txt_appname);
-                    TextView description = (TextView) dlgMoreApp.findViewById(R.id.txt_dis);
+                    TextView appNameText = (TextView) dlgMoreApp.findViewById(R.id.txt_appname);
+                    TextView descriptionText = (TextView) dlgMoreApp.findViewById(R.id.txt_dis);
                     imgpromote.setImageResource(banner);
                     icons.setImageResource(icon);
-                    appname.setText(appName);
-                    description.setText(appDescription);
+                    appNameText.setText(appName);
+                    descriptionText.setText(appDescription);
 
                     int width = AppUtils.screenWidth;
                     // The banner is 55% of the display width tall. For example, 1080 px gives 594
                     // px.
-                    int img_width = (width * 55) / 100;
-                    imgpromote.getLayoutParams().height = img_width;
+                    int bannerHeight = (width * 55) / 100;
+                    imgpromote.getLayoutParams().height = bannerHeight;
 
 
-    rlTxtDown.setOnClickListener(new View.OnClickListener() {
+    bottomLayout.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -680,7 +680,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
         }
     });
 
-    rlTxt.setOnClickListener(new View.OnClickListener() {
+    topLayout.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -836,7 +836,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
         public void run() {
             backgroundImage.setImageBitmap(ImageUtils.decodeBackground(EraserActivity.this, R.drawable.tbg, screenWidth, canvasHeight));
             // Cleared at the start of the import.
-            importPending = false;
+            importFailed = false;
             ProgressDialog progressDialog = ProgressDialog.show(EraserActivity.this, "", getResources().getString(R.string.importing_image), true);
             progressDialog.setCancelable(false);
             Runnable runnable = new ImportRunnable(EraserActivity.this, progressDialog);
@@ -1109,7 +1109,7 @@ public final void showAdDialog(String appName,String appDescription,String appPa
                     .setMessage(getResources().getString(R.string.exit_cut_page))
                     .setNegativeButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             finish();
                         }
                     }).setPositiveButton(getResources().getString(R.string.no), new CancelDialogListener());
