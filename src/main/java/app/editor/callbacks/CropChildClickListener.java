@@ -19,8 +19,7 @@ public class CropChildClickListener implements ExpandableListView.OnChildClickLi
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
         // The cast requires every child of the adapter to be a CropSizeInfo.
-        CropSizeInfo submenu = (CropSizeInfo) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
-        activity.selectedRatio = submenu;
+        activity.selectedRatio = (CropSizeInfo) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
 
         activity.cropView.e(activity.selectedRatio.width, activity.selectedRatio.height);
 

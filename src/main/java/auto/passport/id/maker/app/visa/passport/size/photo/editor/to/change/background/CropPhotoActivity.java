@@ -130,7 +130,7 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
                 break;
             case R.id.standard:
                 final Dialog listDialog = new Dialog(this);
-                ratioListView = (ExpandableListView)DialogInflater.inflate(listDialog, 1, R.layout.country_ratio_dialog, R.id.expandableListView);
+                ratioListView = (ExpandableListView)DialogInflater.inflate(listDialog, Window.FEATURE_NO_TITLE, R.layout.country_ratio_dialog, R.id.expandableListView);
                 ratioGroups = FilterFactory.getCountryRatios(this);
                 // LinkedHashMap keeps insertion order, so the group positions below follow the
                 // order in which getCountryRatios added the keys.
@@ -197,7 +197,7 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
 
             case R.id.cutom:
                 final Dialog customDialog = new Dialog(this);
-                widthInput = (EditText)DialogInflater.inflate(customDialog, 1, R.layout.custom_ratio_dialog, R.id.dimen_width);
+                widthInput = (EditText)DialogInflater.inflate(customDialog, Window.FEATURE_NO_TITLE, R.layout.custom_ratio_dialog, R.id.dimen_width);
                 heightInput = (EditText)customDialog.findViewById(R.id.dimen_height);
                 // Prefills from widthText and heightText, which start empty.
                 widthInput.setText(widthText);
@@ -443,18 +443,17 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
                 public void a(b_2 initializationStatus) {
                 }
             });
-            e_2 ar = new e_2(new e_2.a_2());
+            e_2 adRequest = new e_2(new e_2.a_2());
             a_2.a(CropPhotoActivity.this, getResources().getString(R.string.ads_Interstitial),
-                    ar, new CropAdLoadCallback(CropPhotoActivity.this));
+                    adRequest, new CropAdLoadCallback(CropPhotoActivity.this));
         } catch (Exception e) {
 
             e.printStackTrace();
 
         }
 
-        // Mode 0 is MODE_PRIVATE. This one file holds both "prevSize" and the "cropphoto" tutorial
-        // flag.
-        prefs = getSharedPreferences("MyPrefs", 0);
+        // This one file holds both "prevSize" and the "cropphoto" tutorial flag.
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         cropView = (CropImageView)findViewById(R.id.cropImageView);
 
@@ -480,10 +479,10 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
         maxHeightPx = metrics.heightPixels;
         // Integer division, so each limit is floored. A 1080 px wide screen gives 1080 as the
         // pixel limit, 90 at twelfths, 9 at /120 and 3 at /304.8 (3.54 truncated).
-        widthTwelfth = (int)(metrics.widthPixels / 12);
-        heightTwelfth = (int)(metrics.heightPixels / 12);
-        widthTenth = (int)(metrics.widthPixels / 120);
-        heightTenth = (int)(metrics.heightPixels / 120);
+        widthTwelfth = metrics.widthPixels / 12;
+        heightTwelfth = metrics.heightPixels / 12;
+        widthTenth = metrics.widthPixels / 120;
+        heightTenth = metrics.heightPixels / 120;
         // 304.8 is 12 × 25.4, the same 12 px rate carried over through 25.4. The double result is
         // cast back to int, so any fraction is dropped.
         widthMm = (int)(metrics.widthPixels / 304.79999999999995);
@@ -553,32 +552,32 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
     }
 
     public final void showPromoDialog(String appName, String content, final String pkgName, int bannerId, int iconId,
-            Boolean isMoreApps) {
+            Boolean closeSideMenu) {
         // Closes the side menu only when the dialog is opened from it; every call in this class
         // passes true.
-        if (isMoreApps) {
+        if (closeSideMenu) {
             sideMenu.toggle();
         }
-        final Dialog exitDialog = new Dialog(CropPhotoActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        exitDialog.setContentView(R.layout.k7531_37);
-        exitDialog.setCancelable(true);
-        exitDialog.show();
+        final Dialog promoDialog = new Dialog(CropPhotoActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        promoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        promoDialog.setContentView(R.layout.k7531_37);
+        promoDialog.setCancelable(true);
+        promoDialog.show();
 
-        RelativeLayout main = (RelativeLayout)exitDialog.findViewById(R.id.main);
-        LinearLayout tops = (LinearLayout)exitDialog.findViewById(R.id.lintop);
-        LinearLayout bottoms = (LinearLayout)exitDialog.findViewById(R.id.linbottom);
-        Button btninstall = (Button)exitDialog.findViewById(R.id.btninstall);
+        RelativeLayout main = (RelativeLayout)promoDialog.findViewById(R.id.main);
+        LinearLayout tops = (LinearLayout)promoDialog.findViewById(R.id.lintop);
+        LinearLayout bottoms = (LinearLayout)promoDialog.findViewById(R.id.linbottom);
+        Button btninstall = (Button)promoDialog.findViewById(R.id.btninstall);
 
         // Main area is square at screen width. The banner is 55% of that width: 1080 gives 1080
         // and 594 px.
         main.getLayoutParams().height = AppUtils.screenWidth;
 
-        ImageView imgBanner = (ImageView)exitDialog.findViewById(R.id.imgbanner);
-        ImageView imgIcon = (ImageView)exitDialog.findViewById(R.id.icons);
-        TextView txtappname = (TextView)exitDialog.findViewById(R.id.txt_appname);
-        TextView txtdis = (TextView)exitDialog.findViewById(R.id.txt_dis);
+        ImageView imgBanner = (ImageView)promoDialog.findViewById(R.id.imgbanner);
+        ImageView imgIcon = (ImageView)promoDialog.findViewById(R.id.icons);
+        TextView txtappname = (TextView)promoDialog.findViewById(R.id.txt_appname);
+        TextView txtdis = (TextView)promoDialog.findViewById(R.id.txt_dis);
 
         imgBanner.setImageResource(bannerId);
         imgIcon.setImageResource(iconId);
@@ -591,21 +590,21 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
         bottoms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exitDialog.dismiss();
+                promoDialog.dismiss();
             }
         });
 
         tops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exitDialog.dismiss();
+                promoDialog.dismiss();
             }
         });
 
         btninstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exitDialog.dismiss();
+                promoDialog.dismiss();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName)));
                 } catch (Exception e) {
@@ -820,7 +819,7 @@ public class CropPhotoActivity extends Activity implements OnClickListener {
         // Not cancelable, so only the button closes it. That button is also the only place
         // "cropphoto" is set, so the tutorial returns on each onCreate until it is pressed.
         tutorialDialog.setCancelable(false);
-        ImageView image = (ImageView)DialogInflater.inflate(tutorialDialog, 1, R.layout.tutorial_dialog, R.id.image);
+        ImageView image = (ImageView)DialogInflater.inflate(tutorialDialog, Window.FEATURE_NO_TITLE, R.layout.tutorial_dialog, R.id.image);
         TextView title = (TextView)tutorialDialog.findViewById(R.id.text1);
         TextView text = (TextView)tutorialDialog.findViewById(R.id.text2);
         Button okButton = (Button)tutorialDialog.findViewById(R.id.next);

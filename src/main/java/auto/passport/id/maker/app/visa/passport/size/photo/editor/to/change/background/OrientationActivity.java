@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +35,7 @@ import app.editor.callbacks.ImageUtils;
 import app.editor.callbacks.RatioListAdapter;
 import app.editor.callbacks.SideMenu;
 import app.editor.callbacks.AppUtils;
-import app.editor.callbacks.InterstitialLoadCallback;
+import app.editor.callbacks.OrientationAdLoadCallback;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -106,7 +107,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 
 			// A failed ad setup is caught, so the screen still opens without an interstitial.
 			InterstitialAd.load(this, getResources().getString(R.string.ads_Interstitial), adRequest,
-					new InterstitialLoadCallback(this));
+					new OrientationAdLoadCallback(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,7 +115,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		// prefs must be assigned before the saved size is read and before any dialog that writes
 		// to it.
 		prefs =getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-		imageUri = (Uri) getIntent().getData();
+		imageUri = getIntent().getData();
 		previewImage = (ImageView) findViewById(R.id.image);
 		flagButton = (ImageView) findViewById(R.id.btn_flag);
 		try {
@@ -124,8 +125,8 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 			// its layout background.
 			selectedDrawableId= new JSONObject(prefs.getString("prevSize", "")).getInt("drawableId");;
 		    flagButton.setBackgroundResource(selectedDrawableId);
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		    
 		}
 		 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -254,55 +255,55 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 				int width = AppUtils.screenWidth;
 				String appName=	"Love Collage & Frame";
 				String appDescription="Celebrate your special Love moments with Love Collage Maker App. This Love Photo Collage App Include everything you want.";
-				String packgename="love.collage.photo.frame.lovephotocollage.maker.Romantic.photo.editor.status.love.shayari";
+				String packageName="love.collage.photo.frame.lovephotocollage.maker.Romantic.photo.editor.status.love.shayari";
 				int bannerImageResId=R.drawable.bannerads1;
 				int iconImageResId=R.drawable.iconads1;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_2||v.getId()==R.id.img_2||v.getId()==R.id.txt_2){
 				int width = AppUtils.screenWidth;
 				String appName=	"3D Photo Collage";
 				String appDescription="3D Photo Collage Maker is an application helps you edit and collage picture with over 100+ 3d layout very beautiful and romantic then share it at a time!";
 				 int bannerImageResId=R.drawable.bannerads2;
-				String packgename="photo3d.frame.editor.collage.maker.mixer.photocollageapp.photoframe.photoeditor";
+				String packageName="photo3d.frame.editor.collage.maker.mixer.photocollageapp.photoframe.photoeditor";
 				 int iconImageResId=R.drawable.iconads2;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_3||v.getId()==R.id.img_3||v.getId()==R.id.txt_3){
 				int width = AppUtils.screenWidth;
 				String appName=	"Happy Birthday Collage";
 				String appDescription="Capture your special birthday moments with HAPPY BIRTHDAY PHOTO COLLAGE. You can combine ordinary photos into worth-share photo collages with perfect design layout for Social media.";
 				int  bannerImageResId=R.drawable.bannerads3;
-				String packgename="com.birthday.photo.collage.frame.status.cake.card.maker.editor.wishes.app";
+				String packageName="com.birthday.photo.collage.frame.status.cake.card.maker.editor.wishes.app";
 				int iconImageResId=R.drawable.iconads3;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_4||v.getId()==R.id.img_4||v.getId()==R.id.txt_4){
 				int width = AppUtils.screenWidth;
 				String appName="Creative Photo Collage";
 				String appDescription="We bring you the trendy collage maker with the easiest editable options to make a whole big bunch of good memories.";
 				 int  bannerImageResId=R.drawable.bannerads4;
-				String packgename="stylish.collage.maker.pic.grid.mixer.shapecollage.photocollage.editor.piccollage.pip.camera.blur";
+				String packageName="stylish.collage.maker.pic.grid.mixer.shapecollage.photocollage.editor.piccollage.pip.camera.blur";
 				int iconImageResId=R.drawable.iconads4;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_5||v.getId()==R.id.img_5||v.getId()==R.id.txt_5){
 				int width = AppUtils.screenWidth;
 				String appName="HD Photo Frame & Collage";
 				String appDescription="Take the best Photo Frames app for free and decorate your images with the most beautiful special effects and glossy stars.";
 				int bannerImageResId=R.drawable.bannerads5;
-				String packgename="photo.frame.photo.collage.maker.pip.editor.photo.frame.free.download.hd";
+				String packageName="photo.frame.photo.collage.maker.pip.editor.photo.frame.free.download.hd";
 				int iconImageResId=R.drawable.iconads5;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_6||v.getId()==R.id.img_6||v.getId()==R.id.txt_6){
 				int width = AppUtils.screenWidth;
 				String appName="Best Selfie Photo Collage";
 				String appDescription="If you are a fan of selfies and you enjoy creating super fun pictures of yourself.";
 				int bannerImageResId=R.drawable.bannerads6;
-				String packgename="selfie.collage.maker.camera.pip.blur.photo.scrapbook.freeapps";
+				String packageName="selfie.collage.maker.camera.pip.blur.photo.scrapbook.freeapps";
 				int iconImageResId=R.drawable.iconads6;
-				showAdDialog(appName, appDescription,  packgename, bannerImageResId, iconImageResId, true);
+				showAdDialog(appName, appDescription,  packageName, bannerImageResId, iconImageResId, true);
 				return;
 			}else if(v.getId()==R.id.lin_pp||v.getId()==R.id.img_pp||v.getId()==R.id.txt_pp){
 				// The privacy page opens only while a network connection is available; otherwise
@@ -326,10 +327,10 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Shows a full-screen promotion for packgename. Tapping the top or bottom area dismisses it,
+	 * Shows a full-screen promotion for packageName. Tapping the top or bottom area dismisses it,
 	 * and install opens that package's store page.
 	 */
-	public final void showAdDialog(final String appName, final String appDescription, final String packgename,int bannerImageResId,int iconImageResId,Boolean closeSideMenu) {
+	public final void showAdDialog(final String appName, final String appDescription, final String packageName,int bannerImageResId,int iconImageResId,Boolean closeSideMenu) {
 
 		if (closeSideMenu) {
 			sideMenu.toggle();
@@ -339,7 +340,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// The transparent background lets only the layout's own areas show.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.k7531_37);
 		dialog.setCancelable(true);
 		// The dialog is shown before its views are looked up; setContentView has already created
@@ -383,7 +384,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 				dialog.dismiss();
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-									+ packgename)));
+									+ packageName)));
 				} catch (Exception e) {
 				}
 			}
@@ -515,13 +516,13 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		//use custom dialog theme
 
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
-        countryListView=(ExpandableListView) DialogInflater.inflate(dialog, 1, R.layout.country_ratio_dialog, R.id.expandableListView);
+        countryListView=(ExpandableListView) DialogInflater.inflate(dialog, Window.FEATURE_NO_TITLE, R.layout.country_ratio_dialog, R.id.expandableListView);
 		countryRatios=FilterFactory.getCountryRatios(this);
 		// LinkedHashMap keeps insertion order, so group positions follow the order
 		// getCountryRatios inserted the countries.
 		countryNames = new ArrayList<String>(countryRatios.keySet());
 		countryAdapter=new RatioListAdapter(this, countryNames, countryRatios);
-		countryListView.setAdapter((RatioListAdapter) countryAdapter);	
+		countryListView.setAdapter(countryAdapter);	
 		// The first and fourth groups start expanded, and the second and third collapsed.
 		countryListView.expandGroup(0);
 		countryListView.collapseGroup(1);
@@ -564,7 +565,7 @@ public class OrientationActivity extends Activity implements View.OnClickListene
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
 		dialog.setCancelable(false);
 
-		TextView textView1 = (TextView)DialogInflater.inflate(dialog, 1, R.layout.tutorial_dialog,R.id.text1);
+		TextView textView1 = (TextView)DialogInflater.inflate(dialog, Window.FEATURE_NO_TITLE, R.layout.tutorial_dialog,R.id.text1);
 		TextView textView2 = (TextView)dialog.findViewById(R.id.text2);
 		Button btnDismiss = (Button)dialog.findViewById(R.id.next);
 		ImageView imageView = (ImageView)dialog.findViewById(R.id.image);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -139,13 +140,13 @@ public class StraightenActivity extends Activity implements OnClickListener
         AppUtils.screenWidth = size.x;
         int width = AppUtils.screenWidth;
 
-        menuHelper = new SideMenu(this);
-        menuHelper.setMenuLayout(R.layout.k7531_39);
+        sideMenu = new SideMenu(this);
+        sideMenu.setMenuLayout(R.layout.k7531_39);
         menuButton =(ImageView)findViewById( R.id.Img_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                menuHelper.toggle();
+                sideMenu.toggle();
             }
         });
         layoutRateapp =(LinearLayout)findViewById( R.id.lin_rateapp);
@@ -246,7 +247,7 @@ public class StraightenActivity extends Activity implements OnClickListener
 		// The dialog cannot be cancelled, so the button below is the only way to close it, and the
 		// only place the flag is saved.
 		dialog.setCancelable(false);
-		TextView text1 = (TextView) DialogInflater.inflate(dialog, 1,
+		TextView text1 = (TextView) DialogInflater.inflate(dialog, Window.FEATURE_NO_TITLE,
 				auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.layout.tutorial_dialog,
 				auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.text1);
 
@@ -370,7 +371,7 @@ public class StraightenActivity extends Activity implements OnClickListener
                 view.getId() == R.id.img_rateapp ||
                     view.getId() == R.id.txt_rateapp) {
             // The side menu is closed before the store is launched.
-            menuHelper.toggle();
+            sideMenu.toggle();
             // If no app can handle the market link, startActivity throws, and that case is
             // ignored.
             try {
@@ -385,7 +386,7 @@ public class StraightenActivity extends Activity implements OnClickListener
        else  if (view.getId() == R.id.lin_moreapp
                 || view.getId() == R.id.img_moreapp
                 || view.getId() == R.id.txt_moreapp) {
-            menuHelper.toggle();
+            sideMenu.toggle();
             try {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://search?q=pub:Photo+Collage+Maker"));
@@ -397,7 +398,7 @@ public class StraightenActivity extends Activity implements OnClickListener
        else  if (view.getId() == R.id.lin_shareapp
                 || view.getId() == R.id.img_shareapp
                 || view.getId() == R.id.txt_shareapp) {
-            menuHelper.toggle();
+            sideMenu.toggle();
             try {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK is set on the share intent before it is started.
@@ -460,7 +461,7 @@ public class StraightenActivity extends Activity implements OnClickListener
             // The screen is opened only when a network is reported. Otherwise only a toast is
             // shown, and the menu stays as it is.
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
-                menuHelper.toggle();
+                sideMenu.toggle();
                 Intent in = new Intent(StraightenActivity.this, PrivacyActivity.class);
                 startActivity(in);
             } else {
@@ -549,49 +550,50 @@ public class StraightenActivity extends Activity implements OnClickListener
 
     public SharedPreferences prefs;
 
-    public SideMenu menuHelper;
+    public SideMenu sideMenu;
     public LinearLayout layoutRateapp,layoutMoreapp,layoutShareapp,LayoutPp;
     public ImageView Img_moreapp,Img_rateapp,Img_shareapp,Img_pp;
     public View ppLine;
 
     public ImageView menuButton;
     /**
-     * str is the title and discription the body text. s is the package id opened in the store, and
-     * the two drawables are the banner and the icon. Truee toggles the side menu first.
+     * appName is the title and appDescription the body text. packageName is the package id opened
+     * in the store, and the two drawables are the banner and the icon. closeSideMenu toggles the
+     * side menu first.
      */
-    public final void showAdDialog(final String str, String discription, final String s ,int drawableId1,int drawableId2,Boolean Truee) {
-        if(Truee)
-            menuHelper.toggle();
+    public final void showAdDialog(final String appName, String appDescription, final String packageName ,int bannerImageResId,int iconImageResId,Boolean closeSideMenu) {
+        if(closeSideMenu)
+            sideMenu.toggle();
         final Dialog dialog = new Dialog(
                 this,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
-        // A colour of 0 is fully transparent, so only the inflated layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A fully transparent colour, so only the inflated layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.layout.k7531_37);
         dialog.setCancelable(true);
         dialog.show();
-        RelativeLayout r1 = (RelativeLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.main);
-        LinearLayout l1 = (LinearLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.lintop);
-        LinearLayout l2 = (LinearLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.linbottom);
+        RelativeLayout mainLayout = (RelativeLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.main);
+        LinearLayout topLayout = (LinearLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.lintop);
+        LinearLayout bottomLayout = (LinearLayout) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.linbottom);
         Button btninstall = (Button) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.btninstall);
         int appwidth = AppUtils.screenWidth;
         // The dialog body is made square using the screen width.
-        r1.getLayoutParams().height = appwidth;
+        mainLayout.getLayoutParams().height = appwidth;
         ImageView imgbanner = (ImageView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.imgbanner);
-        ImageView Icon = (ImageView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.icons);
-        TextView txt = (TextView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.txt_appname);
-        TextView txtcoll= (TextView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.txt_dis);
-        imgbanner.setImageResource(drawableId1);
-        Icon.setImageResource(drawableId2);
-        txt.setText(str);
-        txtcoll.setText(discription);
+        ImageView icon = (ImageView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.icons);
+        TextView appNameText = (TextView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.txt_appname);
+        TextView descriptionText= (TextView) dialog.findViewById(auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R.id.txt_dis);
+        imgbanner.setImageResource(bannerImageResId);
+        icon.setImageResource(iconImageResId);
+        appNameText.setText(appName);
+        descriptionText.setText(appDescription);
         // The banner is 55% of the screen width, for example 594 pixels on a 1080-pixel-wide
         // screen.
         int height = AppUtils.screenWidth * 55 / 100;
         imgbanner.getLayoutParams().height = height;
         // Tapping the top or bottom area only closes the dialog.
-        l2.setOnClickListener(new View.OnClickListener() {
+        bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -599,7 +601,7 @@ public class StraightenActivity extends Activity implements OnClickListener
                 dialog.dismiss();
             }
         });
-        l1.setOnClickListener(new View.OnClickListener() {
+        topLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -615,9 +617,9 @@ public class StraightenActivity extends Activity implements OnClickListener
                 {
                     startActivity(new Intent(
                             "android.intent.action.VIEW", Uri
-                            .parse("market://details?id="+s)));
+                            .parse("market://details?id="+packageName)));
                 }
-                catch (Exception localActivityNotFoundException2) {
+                catch (Exception e) {
                 }
 
             }

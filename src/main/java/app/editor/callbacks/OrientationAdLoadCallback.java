@@ -4,10 +4,10 @@ import android.util.Log;
 
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.OrientationActivity;
 
-public class InterstitialLoadCallback extends d.d.b.a.a.y.b_2 {
+public class OrientationAdLoadCallback extends d.d.b.a.a.y.b_2 {
     public final OrientationActivity activity;
 
-    public InterstitialLoadCallback(OrientationActivity activity) {
+    public OrientationAdLoadCallback(OrientationActivity activity) {
         super();
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class InterstitialLoadCallback extends d.d.b.a.a.y.b_2 {
         // callbacks are attached right after loading.
         activity.interstitialAd = (d.d.b.a.a.y.a_2) interstitialAd;
         Log.i("interstitialAd==>", "onAdLoaded");
-        activity.interstitialAd.b(new InterstitialCallback(this));
+        activity.interstitialAd.b(new OrientationAdCallback(this));
     }
 
     @Override

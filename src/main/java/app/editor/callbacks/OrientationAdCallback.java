@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * a() and b() both drop the activity's ad reference. c() only logs.
  */
-public class InterstitialCallback extends d.d.b.a.a.k {
-    public final InterstitialLoadCallback loadCallback;
+public class OrientationAdCallback extends d.d.b.a.a.k {
+    public final OrientationAdLoadCallback loadCallback;
 
-    public InterstitialCallback(InterstitialLoadCallback p) {
-        this.loadCallback = p;
+    public OrientationAdCallback(OrientationAdLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
