@@ -3,6 +3,7 @@ package app.editor.callbacks;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.GalleryActivity;
@@ -29,7 +30,7 @@ public class PageRatioClickListener implements View.OnClickListener {
         Dialog ratioDialog = new Dialog(activity);
         // The result is cast to ListView, so R.id.listview in pages_ratio_dialog must be a
         // ListView.
-        ListView listView = (ListView) dialogs.support.DialogInflater.inflate(ratioDialog, 1, R.layout.pages_ratio_dialog, R.id.listview);
+        ListView listView = (ListView) dialogs.support.DialogInflater.inflate(ratioDialog, Window.FEATURE_NO_TITLE, R.layout.pages_ratio_dialog, R.id.listview);
         SizeAdapter sizeAdapter = new SizeAdapter(activity, b.r.a_2.l(activity));
         listView.setAdapter(sizeAdapter);
         ratioDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;

@@ -44,14 +44,14 @@ public class PhotoSaveTask implements Runnable {
                 // Names take the form Photo_<millis>.png or .jpg, for example
                 // Photo_1700000000000.png. Two saves in the same millisecond would share a name.
                 String date = Long.toString(System.currentTimeMillis());
-                String orientation = "Photo";
+                String imageName = "Photo";
                 if (usePng) {
-                    orientation += "_" + date + ".png";
+                    imageName += "_" + date + ".png";
                 } else {
-                    orientation += "_" + date + ".jpg";
+                    imageName += "_" + date + ".jpg";
                 }
 
-                activity.savedFileName = photoDirectory.getPath() + File.separator + orientation;
+                activity.savedFileName = photoDirectory.getPath() + File.separator + imageName;
                 File mediaFile = new File(activity.savedFileName);
 
                 try {
@@ -79,7 +79,7 @@ public class PhotoSaveTask implements Runnable {
                 Thread.sleep(1000);
                 dialog.dismiss();
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             activity.runOnUiThread(new SaveFailedRunnable(activity, dialog, R.string.save_err));
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -29,7 +32,7 @@ import android.widget.Toast;
 import app.editor.callbacks.AppUtils;
 import app.editor.callbacks.ImageUtils;
 import app.editor.callbacks.PhotoSaveTask;
-import app.editor.callbacks.PrintPhotoAdLoader;
+import app.editor.callbacks.PrintAdLoadCallback;
 import app.editor.callbacks.SideMenu;
 
 import com.google.android.gms.ads.AdRequest;
@@ -99,7 +102,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
     public ImageView imgMoreApp;
     public LinearLayout moreAppLayout;
     public TextView moreAppText;
-    public SideMenu mn;
+    public SideMenu sideMenu;
     public TextView accountNameText;
     public View linePpView;
 
@@ -109,7 +112,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
 
         @Override
         public void onClick(View v) {
-            PrintPhotoActivity.this.mn.toggle();
+            PrintPhotoActivity.this.sideMenu.toggle();
         }
     }
 
@@ -132,7 +135,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         @SuppressLint({"ShowToast"})
         public void onDismiss(DialogInterface dialog) {
             Toast.makeText(PrintPhotoActivity.this.getApplicationContext(),
-                            PrintPhotoActivity.this.getString(R.string.saved).toString() + " " + PrintPhotoActivity.this.savedFileName, 1)
+                            PrintPhotoActivity.this.getString(R.string.saved).toString() + " " + PrintPhotoActivity.this.savedFileName, Toast.LENGTH_LONG)
                     .show();
             PrintPhotoActivity.this.finish();
             PrintPhotoActivity activity = PrintPhotoActivity.this;
@@ -234,8 +237,8 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 // on the right.
                 int dy = areaHeight % tile.getHeight() / (rows + 1);
                 Canvas c = new Canvas(tiledBmp);
-                // -1 is opaque white as ARGB, so the gaps between tiles are white.
-                c.drawColor(-1);
+                // The gaps between tiles are white.
+                c.drawColor(Color.WHITE);
                 int row = 0;
                 while (row < rows) {
                     float top = (float) (tile.getHeight() * row) + (row + 1) * dy;
@@ -250,12 +253,12 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 // screen.
                 this.tiledBitmap = tiledBmp;
                 this.Img_Preview.setImageBitmap(ImageUtils.scaleToFit(tiledBmp, this.screenWidth, this.screenHeight));
-            } catch (OutOfMemoryError e5) {
+            } catch (OutOfMemoryError e) {
                 // Failures while scaling or drawing get the same size error as a failed
                 // allocation.
                 showErrorDialog(getResources().getString(R.string.invalid_size_title),
                         getResources().getString(R.string.invalid_size_msg));
-            } catch (RuntimeException e6) {
+            } catch (RuntimeException e) {
                 showErrorDialog(getResources().getString(R.string.invalid_size_title),
                         getResources().getString(R.string.invalid_size_msg));
             }
@@ -268,7 +271,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Save, rotate and every menu entry share this one listener and are told apart by view id.
-        // The menu entries use mn, which exists only after initViews has run.
+        // The menu entries use sideMenu, which exists only after initViews has run.
         if (v.getId() == R.id.done) {
             // The progress dialog cannot be cancelled. It closes only when dismissed, which
             // triggers SaveDismissListener.
@@ -287,35 +290,34 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
             }
             tileImage();
         } else if (v.getId() == R.id.lin_rateapp || v.getId() == R.id.img_rateapp || v.getId() == R.id.txt_rateapp) {
-            this.mn.toggle();
+            this.sideMenu.toggle();
             try {
                 // Opens this app's store page. Any failure, such as no app to handle the market
                 // scheme, is ignored.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         } else if (v.getId() == R.id.lin_moreapp || v.getId() == R.id.img_moreapp || v.getId() == R.id.txt_moreapp) {
-            this.mn.toggle();
+            this.sideMenu.toggle();
             try {
                 int menuWidth = AppUtils.screenWidth;
                 startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("market://search?q=pub:Photo+Collage+Maker")));
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
         } else if (v.getId() == R.id.lin_shareapp || v.getId() == R.id.img_shareapp || v.getId() == R.id.txt_shareapp) {
-            this.mn.toggle();
+            this.sideMenu.toggle();
             try {
                 Intent share = new Intent("android.intent.action.SEND");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                share.setFlags(268435456);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.setType("text/plain");
                 share.putExtra("android.intent.extra.TEXT",
                         getResources().getString(R.string.app_name) + ":-"
                                 + "\nCreate your cool photo collage with this awesome app. Please download via below link. \nhttps://play.google.com/store/apps/details?id="
                                 + getPackageName());
                 startActivity(share);
-            } catch (Exception e4) {
-                Toast.makeText(getApplicationContext(), "Error , Please try Again", 0).show();
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == R.id.lin_1 || v.getId() == R.id.img_1 || v.getId() == R.id.txt_1) {
             int menuWidth = AppUtils.screenWidth;
@@ -359,30 +361,28 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
             // does nothing. Without a network connection only a toast is shown and the menu stays
             // open.
             if (AppUtils.isNetworkAvailable(getApplicationContext())) {
-                this.mn.toggle();
+                this.sideMenu.toggle();
                 startActivity(new Intent(this, PrivacyActivity.class));
                 return;
             }
-            Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", 0).show();
+            Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView or the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, set in both the flags and the mask.
-        getWindow().setFlags(1024, 1024);
+        // The feature has to be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_print_photo);
         // Ad setup errors are printed and ignored so the screen still opens. interstitialAd stays
-        // null unless PrintPhotoAdLoader sets it.
+        // null unless PrintAdLoadCallback sets it.
         try {
             b.r.a_2.o(this, new AdsInitListener());
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getResources().getString(R.string.ads_Interstitial), adRequest,
-                    new PrintPhotoAdLoader(this));
+                    new PrintAdLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,15 +437,15 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 bitmap = null;
             }
             this.bmp = bitmap;
-            // Runs before initViews, so mn and AppUtils.screenWidth are not yet set when the first
-            // sheet is built.
+            // Runs before initViews, so sideMenu and AppUtils.screenWidth are not yet set when the
+            // first sheet is built.
             tileImage();
         } catch (IOException e) {
             e.printStackTrace();
         }
         findViewById(R.id.done).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_blink));
-        // Any exception here is swallowed. mn may then stay null, and menu clicks would fail on
-        // it.
+        // Any exception here is swallowed. sideMenu may then stay null, and menu clicks would fail
+        // on it.
         try {
             initViews();
         } catch (Exception e) {
@@ -459,11 +459,11 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
      */
     public final void showAdDialog(String appname, String Description, final String link, int bannerid, int iconids, Boolean ifcheckclose) {
         if (ifcheckclose.booleanValue()) {
-            this.mn.toggle();
+            this.sideMenu.toggle();
         }
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.k7531_37);
         dialog.setCancelable(true);
         dialog.show();
@@ -472,10 +472,9 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         LinearLayout linbottom = (LinearLayout) dialog.findViewById(R.id.linbottom);
         Button btninstall = (Button) dialog.findViewById(R.id.btninstall);
         android.view.ViewGroup.LayoutParams layoutParams = main.getLayoutParams();
-        int i = AppUtils.screenWidth;
         // Makes the card as tall as the screen is wide. This uses AppUtils.screenWidth, which
         // initViews sets.
-        layoutParams.height = i;
+        layoutParams.height = AppUtils.screenWidth;
         ImageView imgbanner = (ImageView) dialog.findViewById(R.id.imgbanner);
         ImageView icons = (ImageView) dialog.findViewById(R.id.icons);
         TextView txt_appname = (TextView) dialog.findViewById(R.id.txt_appname);
@@ -485,9 +484,8 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         txt_appname.setText(appname);
         txt_dis.setText(Description);
         android.view.ViewGroup.LayoutParams para = imgbanner.getLayoutParams();
-        i = AppUtils.screenWidth;
         // The banner is 55% of the screen width, e.g. 594 px on a 1080 px wide screen.
-        para.height = (i * 55) / 100;
+        para.height = (AppUtils.screenWidth * 55) / 100;
         linbottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -523,8 +521,8 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         AppUtils.screenWidth = size.x;
         int i = AppUtils.screenWidth;
         // The side menu is created here. Every menu click in onClick depends on it.
-        this.mn = new SideMenu(this);
-        this.mn.setMenuLayout(R.layout.k7531_39);
+        this.sideMenu = new SideMenu(this);
+        this.sideMenu.setMenuLayout(R.layout.k7531_39);
         this.Img_menu = (ImageView) findViewById(R.id.Img_menu);
         this.Img_menu.setOnClickListener(new MenuClickListener());
         this.rateAppLayout = (LinearLayout) findViewById(R.id.lin_rateapp);
@@ -602,8 +600,8 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         this.collageTitle4.setOnClickListener(this);
         this.collageTitle5.setOnClickListener(this);
         this.collageTitle6.setOnClickListener(this);
-        this.linePpView.setVisibility(0);
-        this.ppLayout.setVisibility(0);
+        this.linePpView.setVisibility(View.VISIBLE);
+        this.ppLayout.setVisibility(View.VISIBLE);
     }
 
     /**

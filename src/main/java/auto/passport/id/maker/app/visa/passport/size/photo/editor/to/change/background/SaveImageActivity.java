@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import app.editor.callbacks.AppUtils;
 import app.editor.callbacks.ImageUtils;
-import app.editor.callbacks.PrintSaveAdLoader;
+import app.editor.callbacks.SaveAdLoadCallback;
 import app.editor.callbacks.SaveImageTask;
 import app.editor.callbacks.SideMenu;
 
@@ -75,7 +75,7 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 			e_2.a_2 builder = new e_2.a_2();
 			e_2 adRequest = new e_2(builder);
 			a_2.a(this, getResources().getString(R.string.ads_Interstitial),
-					adRequest, new PrintSaveAdLoader(this));
+					adRequest, new SaveAdLoadCallback(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,7 +123,7 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A fully transparent background, so only the layout's own drawing shows.
-		dia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dia.setContentView(R.layout.k7531_37);
 		dia.setCancelable(true);
 		dia.show();
@@ -432,7 +432,7 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 			i.putExtra("uri", savedPath);
 			startActivity(i);
 			if (interstitialAd != null) {
-				interstitialAd.d((Activity) SaveImageActivity.this);
+				interstitialAd.d(SaveImageActivity.this);
 			}
 		}
 	}
@@ -474,9 +474,8 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				String PREF_BADGE_COUNT = "addborder";
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putBoolean(PREF_BADGE_COUNT, true);
+				editor.putBoolean("addborder", true);
 				// commit writes synchronously, so the flag is stored before this screen can be
 				// recreated.
 				editor.commit();

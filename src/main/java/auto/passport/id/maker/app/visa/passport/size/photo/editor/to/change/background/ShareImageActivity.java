@@ -63,8 +63,8 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
      */
     public void showSizeDialog(Uri uri) {
         Dialog ratioDialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE; the result is the layout's ListView.
-        ListView listView = (ListView) DialogInflater.inflate(ratioDialog, 1, R.layout.pages_ratio_dialog, R.id.listview);
+        // The result is the layout's ListView.
+        ListView listView = (ListView) DialogInflater.inflate(ratioDialog, Window.FEATURE_NO_TITLE, R.layout.pages_ratio_dialog, R.id.listview);
         SizeAdapter sizeAdapter = new SizeAdapter(this, b.r.a_2.l(this));
         listView.setAdapter(sizeAdapter);
         listView.setOnItemClickListener(new PrintSizeItemClickListener(this, ratioDialog, uri, sizeAdapter));

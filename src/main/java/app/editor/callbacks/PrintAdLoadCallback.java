@@ -8,17 +8,17 @@ import d.d.b.a.a.l;
 import d.d.b.a.a.y.a_2;
 import d.d.b.a.a.y.b_2;
 
-public class PrintPhotoAdLoader extends b_2 {
+public class PrintAdLoadCallback extends b_2 {
 
     public final PrintPhotoActivity activity;
 
-    public PrintPhotoAdLoader(final PrintPhotoActivity activity) {
+    public PrintAdLoadCallback(final PrintPhotoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(l l) {
-        Log.i("interstitialAd==>", l.b);
+    public void a(l loadAdError) {
+        Log.i("interstitialAd==>", loadAdError.b);
         activity.interstitialAd = null;
     }
 
@@ -29,6 +29,6 @@ public class PrintPhotoAdLoader extends b_2 {
         activity.interstitialAd = interstitialAd;
         Log.i("interstitialAd==>", "onAdLoaded");
         // The reference is stored first, so the callback can later null activity.interstitialAd.
-        interstitialAd.b(new InterstitialContentCallback(this));
+        interstitialAd.b(new PrintAdCallback(this));
     }
 }

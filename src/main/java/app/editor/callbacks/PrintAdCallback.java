@@ -9,11 +9,11 @@ import d.d.b.a.a.k;
  * Both a() and b() null the loader's activity.interstitialAd, so that reference is not reused
  * afterwards; c() only logs.
  */
-public class InterstitialContentCallback extends k {
+public class PrintAdCallback extends k {
 
-    public final PrintPhotoAdLoader loader;
+    public final PrintAdLoadCallback loader;
 
-    public InterstitialContentCallback(final PrintPhotoAdLoader loader) {
+    public PrintAdCallback(final PrintAdLoadCallback loader) {
         this.loader = loader;
     }
 

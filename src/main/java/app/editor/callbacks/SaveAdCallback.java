@@ -6,14 +6,14 @@ import d.d.b.a.a.a_2;
 import d.d.b.a.a.k;
 
 /**
- * a() and b() both null activity.interstitialAd on the PrintSaveAdLoader's activity, while c()
+ * a() and b() both null activity.interstitialAd on the SaveAdLoadCallback's activity, while c()
  * only logs.
  */
-public class InterstitialContentCallbackB extends k {
+public class SaveAdCallback extends k {
 
-    public final PrintSaveAdLoader loader;
+    public final SaveAdLoadCallback loader;
 
-    public InterstitialContentCallbackB(final PrintSaveAdLoader loader) {
+    public SaveAdCallback(final SaveAdLoadCallback loader) {
         this.loader = loader;
     }
 

@@ -8,17 +8,17 @@ import d.d.b.a.a.l;
 import d.d.b.a.a.y.a_2;
 import d.d.b.a.a.y.b_2;
 
-public class PrintSaveAdLoader extends b_2 {
+public class SaveAdLoadCallback extends b_2 {
 
     public final SaveImageActivity activity;
 
-    public PrintSaveAdLoader(final SaveImageActivity activity) {
+    public SaveAdLoadCallback(final SaveImageActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(l l) {
-        Log.i("interstitialAd==>", l.b);
+    public void a(l loadAdError) {
+        Log.i("interstitialAd==>", loadAdError.b);
         activity.interstitialAd = null;
     }
 
@@ -28,8 +28,7 @@ public class PrintSaveAdLoader extends b_2 {
         a_2 interstitialAd = (a_2) loadedAd;
         activity.interstitialAd = interstitialAd;
         Log.i("interstitialAd==>", "onAdLoaded");
-        // Stored before registering, so InterstitialContentCallbackB can null
-        // activity.interstitialAd later.
-        interstitialAd.b(new InterstitialContentCallbackB(this));
+        // Stored before registering, so SaveAdCallback can null activity.interstitialAd later.
+        interstitialAd.b(new SaveAdCallback(this));
     }
 }
