@@ -7,21 +7,21 @@ import android.widget.Toast;
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.GameAd;
 
 public class GameWebViewClient extends WebViewClient {
-    public final GameAd ad;
-    public GameWebViewClient(GameAd ad) {
-        this.ad = ad;
+    public final GameAd activity;
+    public GameWebViewClient(GameAd activity) {
+        this.activity = activity;
     }
     @Override
     public void onPageFinished(WebView view, String url) {
         // The check keeps a second finished page from dismissing an already closed dialog.
-        if (ad.loadingDialog.isShowing()) {
-            ad.loadingDialog.dismiss();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
     }
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // GameAd serves as the Context for the toast.
-        Toast.makeText(ad, "Error:" + description, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Error:" + description, Toast.LENGTH_SHORT).show();
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

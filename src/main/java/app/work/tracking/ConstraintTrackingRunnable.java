@@ -5,19 +5,19 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import d.d.c.a.a.a_2;
 
 /**
- * Posted work that either calls b() or passes listener to h.m(), depending on g.
+ * Posted work that either calls b() or passes future to h.m(), depending on g.
  */
 public class ConstraintTrackingRunnable
     implements Runnable
 {
 
-    public final a_2 listener;
+    public final a_2 future;
     public final ConstraintTrackingWorker worker;
 
-    public ConstraintTrackingRunnable(ConstraintTrackingWorker constrainttrackingworker, a_2 future)
+    public ConstraintTrackingRunnable(ConstraintTrackingWorker worker, a_2 future)
     {
-        worker = constrainttrackingworker;
-        listener = future;
+        this.worker = worker;
+        this.future = future;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ConstraintTrackingRunnable
                 worker.b();
             } else
             {
-                worker.h.m(listener);
+                worker.h.m(future);
             }
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.TextView;
 
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R;
@@ -16,8 +17,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Activity activity, String title) {
         super(activity, R.style.AlertDialogDanger);
-        // 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -20,6 +20,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -161,10 +163,9 @@ public class RemoveBackgroundActivity extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; the
-        // feature must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_cutcut);
 
 
@@ -436,7 +437,7 @@ public class RemoveBackgroundActivity extends j {
         @Override
         public void onPreExecute() {
             RemoveBackgroundActivity.this.saveDialog = new Dialog(RemoveBackgroundActivity.this, R.style.AlertDialogDanger);
-            RemoveBackgroundActivity.this.saveDialog.requestWindowFeature(1);
+            RemoveBackgroundActivity.this.saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             RemoveBackgroundActivity.this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             RemoveBackgroundActivity.this.saveDialog.setCancelable(false);
             RemoveBackgroundActivity.this.saveDialog.setCanceledOnTouchOutside(false);
@@ -446,8 +447,8 @@ public class RemoveBackgroundActivity extends j {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            String str = (String) obj;
+        public void onPostExecute(Object result) {
+            String resultText = (String) result;
             if (EraserActivity.resultBitmap != null) {
                 if (RemoveBackgroundActivity.this.saveDialog != null && RemoveBackgroundActivity.this.saveDialog.isShowing()) {
                     RemoveBackgroundActivity.this.saveDialog.dismiss();
@@ -484,7 +485,7 @@ public class RemoveBackgroundActivity extends j {
                 RemoveBackgroundActivity.this.brushView.setMODE(RemoveBackgroundActivity.this.currentTool);
                 return true;
             }
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 RemoveBackgroundActivity.this.hasDrawn = false;
                 RemoveBackgroundActivity.this.touchImageView.onTouchEvent(motionEvent);
                 RemoveBackgroundActivity.this.currentTool = RemoveBackgroundActivity.this.currentMode;
@@ -493,7 +494,7 @@ public class RemoveBackgroundActivity extends j {
                 float currentZoom = RemoveBackgroundActivity.this.touchImageView.getCurrentZoom();
                 // Strokes land topOffset_ (80) pixels above the finger, the same offset
                 // updateBrushCursor hands to the cursor view.
-                float y2 = y - ((float) RemoveBackgroundActivity.this.topOffset_);
+                float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset_);
                 if (RemoveBackgroundActivity.this.paths.size() > 0) {
                     RemoveBackgroundActivity.this.paths.clear();
                     RemoveBackgroundActivity.this.pathSizes.clear();
@@ -503,36 +504,36 @@ public class RemoveBackgroundActivity extends j {
                 // Converts screen to bitmap coordinates: subtract the pan translation and divide
                 // by zoom, after lifting y by topOffset_. With touch (500, 580), translation (100,
                 // 100) and zoom 2, the point is (200, 200).
-                RemoveBackgroundActivity.this.path.moveTo((int) (float) ((x - transForm.x) / ((double) currentZoom)), (int) (float) ((y2 - transForm.y) / ((double) currentZoom)));
+                RemoveBackgroundActivity.this.path.moveTo((int) (float) ((x - transForm.x) / ((double) currentZoom)), (int) (float) ((strokeY - transForm.y) / ((double) currentZoom)));
                 // Dividing by zoom keeps the on-screen stroke width equal to brushRadius: radius
                 // 100 at zoom 2 draws 50 bitmap pixels wide. The width is fixed at touch-down, so
                 // zooming mid-stroke does not change it.
                 RemoveBackgroundActivity.this.strokeWidthPx = (int) (RemoveBackgroundActivity.this.brushRadius / currentZoom);
                 RemoveBackgroundActivity.this.updateBrushCursor(motionEvent.getX(), motionEvent.getY());
                 return true;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 RemoveBackgroundActivity.this.touchX = motionEvent.getX();
                RemoveBackgroundActivity.this.touchY = motionEvent.getY();
                RemoveBackgroundActivity.this.updateBrushCursor(RemoveBackgroundActivity.this.touchX, RemoveBackgroundActivity.this.touchY);
                 if (RemoveBackgroundActivity.this.currentTool == RemoveBackgroundActivity.this.ERASE_MODE || RemoveBackgroundActivity.this.currentTool == RemoveBackgroundActivity.this.RESTORE_MODE || RemoveBackgroundActivity.this.currentTool == RemoveBackgroundActivity.this.ZOOM_MODE) {
                     Bitmap bitmap = RemoveBackgroundActivity.this.editedBitmap;
-                    float x2 =RemoveBackgroundActivity.this.touchX;
-                    float y3 =RemoveBackgroundActivity.this.touchY;
-                    float currentZoom2 =RemoveBackgroundActivity.this.touchImageView.getCurrentZoom();
-                    float y4 = y3 - ((float) RemoveBackgroundActivity.this.topOffset_);
-                    PointF transForm2 =RemoveBackgroundActivity.this.touchImageView.getTransForm();
-                    int i = (int) (float) ((x2 - transForm2.x) / ((double) currentZoom2));
-                    int i2 = (int) (float) ((y4 - transForm2.y) / ((double) currentZoom2));
+                    float x =RemoveBackgroundActivity.this.touchX;
+                    float y =RemoveBackgroundActivity.this.touchY;
+                    float currentZoom =RemoveBackgroundActivity.this.touchImageView.getCurrentZoom();
+                    float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset_);
+                    PointF transForm =RemoveBackgroundActivity.this.touchImageView.getTransForm();
+                    int bitmapX = (int) (float) ((x - transForm.x) / ((double) currentZoom));
+                    int bitmapY = (int) (float) ((strokeY - transForm.y) / ((double) currentZoom));
                     // A stroke only counts once a move lands strictly inside the bitmap; row 0 and
                     // column 0 do not count. A stroke that never does, or a zoom-mode drag, pushes
                     // no undo snapshot.
-                    if (!RemoveBackgroundActivity.this.hasDrawn && RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE && i > 0 && i < bitmap.getWidth() && i2 > 0 && i2 < bitmap.getHeight()) {
+                    if (!RemoveBackgroundActivity.this.hasDrawn && RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE && bitmapX > 0 && bitmapX < bitmap.getWidth() && bitmapY > 0 && bitmapY < bitmap.getHeight()) {
                         RemoveBackgroundActivity.this.hasDrawn = true;
                     }
                     if (RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE) {
                         // The path accumulates every point of the stroke, and the whole path is
                         // redrawn on each move.
-                        RemoveBackgroundActivity.this.path.lineTo((float) i, (float) i2);
+                        RemoveBackgroundActivity.this.path.lineTo((float) bitmapX, (float) bitmapY);
                     }
                     if (RemoveBackgroundActivity.this.currentTool != RemoveBackgroundActivity.this.ZOOM_MODE) {
                         Paint paint;
@@ -570,7 +571,7 @@ public class RemoveBackgroundActivity extends j {
                         RemoveBackgroundActivity.this.canvas.drawPath(RemoveBackgroundActivity.this.path, paint);
                     }
                 }
-            } else if (action == 1 || action == 6) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 RemoveBackgroundActivity.this.currentTool =RemoveBackgroundActivity.this.DEFAULT_MODE;
                 if (RemoveBackgroundActivity.this.hasDrawn) {
                     // History keeps at most maxHistory (30) snapshots. Index 0 is the oldest, so
@@ -601,7 +602,7 @@ public class RemoveBackgroundActivity extends j {
 
     public final void updateUndoRedoButtons() {
         TextView textView;
-        String str;
+        String countText;
         // Disabled buttons are dimmed to 0.3 alpha, and an empty stack shows a blank count rather
         // than "0".
         if (this.undoStack.size() > ZERO_FLAG) {
@@ -611,15 +612,15 @@ public class RemoveBackgroundActivity extends j {
             this.undoButton.setEnabled(false);
             this.undoButton.setAlpha(0.3f);
         }
-        int size = this.undoStack.size();
-        if (size > ZERO_FLAG) {
+        int undoCount = this.undoStack.size();
+        if (undoCount > ZERO_FLAG) {
             textView = this.undoCountText;
-            str = String.valueOf(size);
+            countText = String.valueOf(undoCount);
         } else {
             textView = this.undoCountText;
-            str = "";
+            countText = "";
         }
-        textView.setText(str);
+        textView.setText(countText);
         if (this.redoStack.size() > ZERO_FLAG) {
             this.redoButton.setEnabled(true);
             this.redoButton.setAlpha(1.0f);
@@ -627,9 +628,8 @@ public class RemoveBackgroundActivity extends j {
             this.redoButton.setEnabled(false);
             this.redoButton.setAlpha(0.3f);
         }
-        int size2 = this.redoStack.size();
-        TextView textView3 = this.redoCountText;
-        textView3.setText(size2 > 0 ? String.valueOf(size2) : "");
+        int redoCount = this.redoStack.size();
+        this.redoCountText.setText(redoCount > 0 ? String.valueOf(redoCount) : "");
     }
 
     public final void recycleRedoStack() {
@@ -665,10 +665,10 @@ public class RemoveBackgroundActivity extends j {
         }
     }
 
-    public void updateBrushCursor(float f, float f2) {
+    public void updateBrushCursor(float x, float y) {
        brushView.offset = this.topOffset_;
-       brushView.centerX = f;
-       brushView.centerY = f2;
+       brushView.centerX = x;
+       brushView.centerY = y;
        brushView.radius = brushRadius / 2;
        brushView.invalidate();
     }
@@ -686,20 +686,20 @@ public class RemoveBackgroundActivity extends j {
         this.editedBitmap.getPixels(pixels, ZERO_FLAG, this.editedBitmap.getWidth(), ZERO_FLAG, ZERO_FLAG, this.editedBitmap.getWidth(), this.editedBitmap.getHeight());
         this.cachedWidth = this.bitmapWidth;
         this.cachedHeight = this.bitmapHeight;
-        for (int i = ZERO_FLAG; i < this.cachedHeight; i++) {
-            for (int i2 = ZERO_FLAG; i2 < this.cachedWidth; i2++) {
-                int i3 = (this.bitmapWidth * i) + i2;
+        for (int y = ZERO_FLAG; y < this.cachedHeight; y++) {
+            for (int x = ZERO_FLAG; x < this.cachedWidth; x++) {
+                int index = (this.bitmapWidth * y) + x;
                 // The shift is arithmetic and sign-extends, so the 0xff mask is needed to get an
                 // alpha in 0..255.
-                int alpha = pixels[i3] >> 24 & 0xff;
-                int red = this.originalPixels[i3] >> 16 & 0xff;
-                int green = this.originalPixels[i3] >> 8 & 0xff;
-                int blue = this.originalPixels[i3] & 0xff;
+                int alpha = pixels[index] >> 24 & 0xff;
+                int red = this.originalPixels[index] >> 16 & 0xff;
+                int green = this.originalPixels[index] >> 8 & 0xff;
+                int blue = this.originalPixels[index] & 0xff;
                 // Fully transparent pixels get the original color back with the marker alpha.
                 if (alpha == ZERO_FLAG) {
                     // The alpha goes into the top byte: 150 << 24 is 0x96000000, so original RGB
                     // 0x112233 becomes 0x96112233.
-                    pixels[i3] = red << 16 | green << 8 | blue | alphaThreshold << 24;
+                    pixels[index] = red << 16 | green << 8 | blue | alphaThreshold << 24;
                 }
             }
         }
@@ -719,10 +719,10 @@ public class RemoveBackgroundActivity extends j {
         this.editedBitmap.getPixels(pixels, ZERO_FLAG, this.editedBitmap.getWidth(), ZERO_FLAG, ZERO_FLAG, this.editedBitmap.getWidth(), this.editedBitmap.getHeight());
         this.cachedWidth = this.bitmapWidth;
         this.cachedHeight = this.bitmapHeight;
-        for (int i = ZERO_FLAG; i < this.cachedHeight; i++) {
-            for (int i2 = ZERO_FLAG; i2 < this.cachedWidth; i2++) {
-                if ((pixels[(this.bitmapWidth * i) + i2] >> 24 & 0xff) == this.alphaThreshold) {
-                    pixels[(this.bitmapWidth * i) + i2] = ZERO_FLAG;
+        for (int y = ZERO_FLAG; y < this.cachedHeight; y++) {
+            for (int x = ZERO_FLAG; x < this.cachedWidth; x++) {
+                if ((pixels[(this.bitmapWidth * y) + x] >> 24 & 0xff) == this.alphaThreshold) {
+                    pixels[(this.bitmapWidth * y) + x] = ZERO_FLAG;
                 }
             }
         }
@@ -733,11 +733,11 @@ public class RemoveBackgroundActivity extends j {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; any other result or request code leaves the editor open.
-        if (i2 == -1 && i == 224) {
-            setResult(-1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any other result or request code leaves the editor open.
+        if (resultCode == RESULT_OK && requestCode == 224) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -755,8 +755,8 @@ public class RemoveBackgroundActivity extends j {
         }
         try {
             releaseBitmaps();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -799,9 +799,8 @@ public class RemoveBackgroundActivity extends j {
             activity.zoomLabel.setTextColor(activity.getResources().getColor(R.color.black));
             activity.backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.black));
             activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.black));
-            // 8 is View.GONE; the 4 used for showOriginalButton is View.INVISIBLE, which keeps its
-            // space.
-            activity.recyclerContainer.setVisibility(8);
+            // showOriginalButton below is made INVISIBLE rather than GONE, which keeps its space.
+            activity.recyclerContainer.setVisibility(View.GONE);
             activity.currentMode = activity.ERASE_MODE;
             activity.brushView.setMODE(activity.currentMode);
             activity.brushLabel.setText("Brush size");
@@ -810,7 +809,7 @@ public class RemoveBackgroundActivity extends j {
             // Switching to erase clears any restore preview pixels. An exception anywhere in this
             // block silently skips the remaining steps, leaving the tool partly switched.
             activity.removeBackgroundPixels();
-            activity.showOriginalButton.setVisibility(4);
+            activity.showOriginalButton.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
         }
     }
