@@ -23,12 +23,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Ad start-up, the passport photo sizes by country, and the enhance filters.
+ * Ad start-up, the passport photo sizes by country, the printable page sizes, and the enhance
+ * filters.
  */
 public class FilterFactory {
 
     public static void initializeAds(Context context, OnInitializationCompleteListener listener) {
         MobileAds.initialize(context, listener);
+    }
+
+    /** Hands the ad service its request configuration (test devices and content ratings). */
+    public static void setRequestConfiguration(d.d.b.a.a.o configuration) {
+        MobileAds.setRequestConfiguration(configuration);
     }
 
     /**
@@ -78,6 +84,20 @@ public class FilterFactory {
      */
     private static CropSizeInfo size(int widthMm, int heightMm, int flag, String country) {
         return new CropSizeInfo(widthMm, heightMm, 2, flag, country, widthMm + " x " + heightMm + " mm");
+    }
+
+    /**
+     * Page sizes the print screen can tile a photo over, in millimetres (type 2, so the print
+     * screen multiplies them by 12 like the photo sizes). No flag: drawableId is 0.
+     */
+    public static List<CropSizeInfo> getPageSizes(Context context) {
+        List<CropSizeInfo> sizes = new ArrayList<>();
+        sizes.add(new CropSizeInfo(102, 152, 2, 0, context.getString(R.string.page_4x6), context.getString(R.string.page_4x6_desc)));
+        sizes.add(new CropSizeInfo(127, 178, 2, 0, context.getString(R.string.page_5x7), context.getString(R.string.page_5x7_desc)));
+        sizes.add(new CropSizeInfo(148, 210, 2, 0, context.getString(R.string.page_a5), context.getString(R.string.page_a5_desc)));
+        sizes.add(new CropSizeInfo(210, 297, 2, 0, context.getString(R.string.page_a4), context.getString(R.string.page_a4_desc)));
+        sizes.add(new CropSizeInfo(216, 279, 2, 0, context.getString(R.string.page_letter), context.getString(R.string.page_letter_desc)));
+        return sizes;
     }
 
     /**

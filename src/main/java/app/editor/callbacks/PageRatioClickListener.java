@@ -9,6 +9,8 @@ import android.widget.ListView;
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.GalleryActivity;
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R;
 
+import common.helpers.FilterFactory;
+
 /**
  * Closes the dialog and opens the page ratio dialog for the image.
  *
@@ -31,7 +33,7 @@ public class PageRatioClickListener implements View.OnClickListener {
         // The result is cast to ListView, so R.id.listview in pages_ratio_dialog must be a
         // ListView.
         ListView listView = (ListView) dialogs.support.DialogInflater.inflate(ratioDialog, Window.FEATURE_NO_TITLE, R.layout.pages_ratio_dialog, R.id.listview);
-        SizeAdapter sizeAdapter = new SizeAdapter(activity, b.r.a_2.l(activity));
+        SizeAdapter sizeAdapter = new SizeAdapter(activity, FilterFactory.getPageSizes(activity));
         listView.setAdapter(sizeAdapter);
         ratioDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
         // Size comes from the activity's dialogWidth and dialogHeight, which must be set before

@@ -36,7 +36,6 @@ import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.back
 import auto.passport.id.maker.app.visa.passport.size.photo.editor.to.change.background.R;
 
 import b.b.c.j;
-import b.r.a_2;
 import b.s.b.k;
 
 import com.cutout.helpers.BackgroundClickListener;
@@ -54,6 +53,8 @@ import com.cutout.helpers.ShowOriginalTouchListener;
 import com.cutout.helpers.UndoClickListener;
 import com.cutout.helpers.ZoomClickListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+
+import common.helpers.FilterFactory;
 
 import d.d.b.a.a.h_2;
 import d.d.b.a.a.o;
@@ -171,7 +172,7 @@ public class RemoveBackgroundActivity extends j {
 
         // Failures in this setup are logged, and the editor continues without it.
         try {
-            a_2.o(this, new c_2() {
+            FilterFactory.initializeAds(this, new c_2() {
                 @Override
                 public void a(b_2 initializationStatus) {
                 }
@@ -182,7 +183,7 @@ public class RemoveBackgroundActivity extends j {
             if (deviceIds != null) {
                 testDeviceIds.addAll(deviceIds);
             }
-            a_2.w(new o(-1, -1, null, testDeviceIds));
+            FilterFactory.setRequestConfiguration(new o(-1, -1, null, testDeviceIds));
 
             adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 

@@ -40,6 +40,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import common.helpers.FilterFactory;
+
 import java.io.IOException;
 
 import org.json.JSONException;
@@ -379,7 +381,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
         // Ad setup errors are printed and ignored so the screen still opens. interstitialAd stays
         // null unless PrintAdLoadCallback sets it.
         try {
-            b.r.a_2.o(this, new AdsInitListener());
+            FilterFactory.initializeAds(this, new AdsInitListener());
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getResources().getString(R.string.ads_Interstitial), adRequest,
                     new PrintAdLoadCallback(this));

@@ -38,6 +38,8 @@ import app.editor.callbacks.SaveAdLoadCallback;
 import app.editor.callbacks.SaveImageTask;
 import app.editor.callbacks.SideMenu;
 
+import common.helpers.FilterFactory;
+
 import d.d.b.a.a.e_2;
 import d.d.b.a.a.w.b_2;
 import d.d.b.a.a.w.c_2;
@@ -66,7 +68,7 @@ public class SaveImageActivity extends Activity implements OnClickListener {
 		prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		// Ad setup failures are swallowed so the editor still opens without ads.
 		try {
-			b.r.a_2.o(this, new c_2() {
+			FilterFactory.initializeAds(this, new c_2() {
 				@Override
 				public void a(b_2 status) {
 				}

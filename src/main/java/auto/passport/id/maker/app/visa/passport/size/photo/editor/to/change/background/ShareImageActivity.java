@@ -16,6 +16,8 @@ import app.editor.callbacks.PrintSizeItemClickListener;
 import app.editor.callbacks.ShareImageClickListener;
 import app.editor.callbacks.SizeAdapter;
 
+import common.helpers.FilterFactory;
+
 import dialogs.support.DialogInflater;
 
 import java.io.File;
@@ -65,7 +67,7 @@ public class ShareImageActivity extends Activity implements View.OnClickListener
         Dialog ratioDialog = new Dialog(this);
         // The result is the layout's ListView.
         ListView listView = (ListView) DialogInflater.inflate(ratioDialog, Window.FEATURE_NO_TITLE, R.layout.pages_ratio_dialog, R.id.listview);
-        SizeAdapter sizeAdapter = new SizeAdapter(this, b.r.a_2.l(this));
+        SizeAdapter sizeAdapter = new SizeAdapter(this, FilterFactory.getPageSizes(this));
         listView.setAdapter(sizeAdapter);
         listView.setOnItemClickListener(new PrintSizeItemClickListener(this, ratioDialog, uri, sizeAdapter));
         ratioDialog.findViewById(R.id.footer).setOnClickListener(new ShareImageClickListener(this, ratioDialog, uri));

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import app.editor.callbacks.CropSizeInfo;
 
+import common.helpers.FilterFactory;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,7 +110,7 @@ public class SharePrintGalleryTest {
         Dialog sizes = ShadowDialog.getLatestDialog();
         assertTrue(sizes.isShowing());
         ListView list = (ListView) sizes.findViewById(R.id.listview);
-        assertEquals(b.r.a_2.l(share).size(), list.getAdapter().getCount());
+        assertEquals(FilterFactory.getPageSizes(share).size(), list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(share.getString(R.string.page_4x6), ((TextView) row.findViewById(R.id.txt_head)).getText().toString());
         list.performItemClick(row, 0, 0);
@@ -117,7 +119,7 @@ public class SharePrintGalleryTest {
         Intent print = shadowOf(share).getNextStartedActivity();
         assertEquals(PrintPhotoActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(Uri.fromFile(photo), print.getData());
-        assertEquals(b.r.a_2.l(share).get(0).toString(), print.getStringExtra("sizeInfo"));
+        assertEquals(FilterFactory.getPageSizes(share).get(0).toString(), print.getStringExtra("sizeInfo"));
 
         // That hand-off gives a 4 x 6 in sheet at 12 px per mm.
         PrintPhotoActivity sheet = Robolectric.buildActivity(PrintPhotoActivity.class, print).setup().get();
