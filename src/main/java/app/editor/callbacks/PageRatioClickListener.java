@@ -45,6 +45,6 @@ public class PageRatioClickListener implements View.OnClickListener {
         // listeners.
         listView.setOnItemClickListener(new GalleryItemClickListener(activity, ratioDialog, imageUri, sizeAdapter));
         ratioDialog.findViewById(R.id.footer).setOnClickListener(new GalleryPickClickListener(activity, ratioDialog, imageUri));
-        ratioDialog.findViewById(R.id.done).setOnClickListener(new GalleryPickAltClickListener(activity, ratioDialog, imageUri));
+        ratioDialog.findViewById(R.id.done).setOnClickListener(new GalleryPickClickListener(activity, ratioDialog, imageUri));
     }
 }
