@@ -16,7 +16,7 @@ public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.topOffset_ = progress;
+        activity.topOffset = progress;
         activity.updateBrushCursor(activity.brushView.centerX, activity.brushView.centerY);
     }
 

@@ -2,6 +2,7 @@ package com.jalbenex.background;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,7 +30,7 @@ public class BrushImageView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
     }
 
     public void setMODE(int mode) {

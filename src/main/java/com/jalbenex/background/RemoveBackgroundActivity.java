@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -110,7 +111,7 @@ public class RemoveBackgroundActivity extends j {
     public float brushRadius = 50.0f;
     public Vector<Integer> brushSizes = new Vector<>();
     public float density = 1;
-    public int topOffset_ = 80;
+    public int topOffset = 80;
     public Stack<Bitmap> undoStack = new Stack<>();
     public Stack<Bitmap> redoStack = new Stack<>();
     public Vector<Integer> pathSizes = new Vector<>();
@@ -330,10 +331,9 @@ public class RemoveBackgroundActivity extends j {
 
         saveText.setText("Done");
         paint = new Paint();
-        // -65536 is opaque red (0xFFFF0000). CanvasTouchListener builds its own paints for strokes
-        // and does not use this one.
+        // CanvasTouchListener builds its own paints for strokes and does not use this one.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -493,9 +493,9 @@ public class RemoveBackgroundActivity extends j {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 float currentZoom = RemoveBackgroundActivity.this.touchImageView.getCurrentZoom();
-                // Strokes land topOffset_ (80) pixels above the finger, the same offset
+                // Strokes land topOffset (80) pixels above the finger, the same offset
                 // updateBrushCursor hands to the cursor view.
-                float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset_);
+                float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset);
                 if (RemoveBackgroundActivity.this.paths.size() > 0) {
                     RemoveBackgroundActivity.this.paths.clear();
                     RemoveBackgroundActivity.this.pathSizes.clear();
@@ -503,7 +503,7 @@ public class RemoveBackgroundActivity extends j {
 
                 PointF transForm = RemoveBackgroundActivity.this.touchImageView.getTransForm();
                 // Converts screen to bitmap coordinates: subtract the pan translation and divide
-                // by zoom, after lifting y by topOffset_. With touch (500, 580), translation (100,
+                // by zoom, after lifting y by topOffset. With touch (500, 580), translation (100,
                 // 100) and zoom 2, the point is (200, 200).
                 RemoveBackgroundActivity.this.path.moveTo((int) (float) ((x - transForm.x) / ((double) currentZoom)), (int) (float) ((strokeY - transForm.y) / ((double) currentZoom)));
                 // Dividing by zoom keeps the on-screen stroke width equal to brushRadius: radius
@@ -521,7 +521,7 @@ public class RemoveBackgroundActivity extends j {
                     float x =RemoveBackgroundActivity.this.touchX;
                     float y =RemoveBackgroundActivity.this.touchY;
                     float currentZoom =RemoveBackgroundActivity.this.touchImageView.getCurrentZoom();
-                    float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset_);
+                    float strokeY = y - ((float) RemoveBackgroundActivity.this.topOffset);
                     PointF transForm =RemoveBackgroundActivity.this.touchImageView.getTransForm();
                     int bitmapX = (int) (float) ((x - transForm.x) / ((double) currentZoom));
                     int bitmapY = (int) (float) ((strokeY - transForm.y) / ((double) currentZoom));
@@ -552,7 +552,7 @@ public class RemoveBackgroundActivity extends j {
                         } else if (RemoveBackgroundActivity.this.currentMode == RemoveBackgroundActivity.this.RESTORE_MODE) {
                             paint = new Paint();
                             paint.setStrokeWidth((float) RemoveBackgroundActivity.this.strokeWidthPx);
-                            paint.setColor(-1);
+                            paint.setColor(Color.WHITE);
                             paint.setStyle(Paint.Style.STROKE);
                             paint.setAntiAlias(true);
                             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -667,7 +667,7 @@ public class RemoveBackgroundActivity extends j {
     }
 
     public void updateBrushCursor(float x, float y) {
-       brushView.offset = this.topOffset_;
+       brushView.offset = this.topOffset;
        brushView.centerX = x;
        brushView.centerY = y;
        brushView.radius = brushRadius / 2;

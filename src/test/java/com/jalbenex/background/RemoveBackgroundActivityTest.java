@@ -75,13 +75,13 @@ public class RemoveBackgroundActivityTest {
         return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** A one-finger stroke through bitmap points (the brush lands topOffset_ above the finger). */
+    /** A one-finger stroke through bitmap points (the brush lands topOffset above the finger). */
     void stroke(float... pts) {
         float z = act.touchImageView.getCurrentZoom();
         PointF t = act.touchImageView.getTransForm();
         for (int i = 0; i < pts.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            act.touchImageView.dispatchTouchEvent(ev(action, t.x + pts[i] * z, t.y + pts[i + 1] * z + act.topOffset_));
+            act.touchImageView.dispatchTouchEvent(ev(action, t.x + pts[i] * z, t.y + pts[i + 1] * z + act.topOffset));
         }
         act.touchImageView.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, 0, 0));
     }
