@@ -36,7 +36,7 @@ public class DeleteClickListener implements View.OnClickListener {
         } else {
             deleted = file.delete();
             // lets the media scanner drop the removed file
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         // Only a successful delete removes the image from the list.
         if (deleted) {

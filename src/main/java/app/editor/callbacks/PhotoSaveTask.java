@@ -69,7 +69,7 @@ public class PhotoSaveTask implements Runnable {
                         out.flush();
                     }
                     // The scan broadcast makes the new file visible to gallery apps.
-                    activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(mediaFile)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mediaFile)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.runOnUiThread(new SaveFailedRunnable(activity, dialog, R.string.save_err));

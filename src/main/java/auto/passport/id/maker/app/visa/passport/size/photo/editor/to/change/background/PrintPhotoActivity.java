@@ -296,24 +296,24 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
             try {
                 // Opens this app's store page. Any failure, such as no app to handle the market
                 // scheme, is ignored.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
             } catch (Exception e) {
             }
         } else if (v.getId() == R.id.lin_moreapp || v.getId() == R.id.img_moreapp || v.getId() == R.id.txt_moreapp) {
             this.sideMenu.toggle();
             try {
                 int menuWidth = AppUtils.screenWidth;
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://search?q=pub:Photo+Collage+Maker")));
             } catch (Exception e) {
             }
         } else if (v.getId() == R.id.lin_shareapp || v.getId() == R.id.img_shareapp || v.getId() == R.id.txt_shareapp) {
             this.sideMenu.toggle();
             try {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.setType("text/plain");
-                share.putExtra("android.intent.extra.TEXT",
+                share.putExtra(Intent.EXTRA_TEXT,
                         getResources().getString(R.string.app_name) + ":-"
                                 + "\nCreate your cool photo collage with this awesome app. Please download via below link. \nhttps://play.google.com/store/apps/details?id="
                                 + getPackageName());
@@ -326,37 +326,37 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
             showAdDialog("Love Collage & Frame",
                     "Celebrate your special Love moments with Love Collage Maker App. This Love Photo Collage App Include everything you want.",
                     "love.collage.photo.frame.lovephotocollage.maker.Romantic.photo.editor.status.love.shayari",
-                    R.drawable.bannerads1, R.drawable.iconads1, Boolean.valueOf(true));
+                    R.drawable.bannerads1, R.drawable.iconads1, true);
         } else if (v.getId() == R.id.lin_2 || v.getId() == R.id.img_2 || v.getId() == R.id.txt_2) {
             int menuWidth = AppUtils.screenWidth;
             showAdDialog("3D Photo Collage",
                     "3D Photo Collage Maker is an application helps you edit and collage picture with over 100+ 3d layout very beautiful and romantic then share it at a time!",
                     "photo3d.frame.editor.collage.maker.mixer.photocollageapp.photoframe.photoeditor", R.drawable.bannerads2, R.drawable.iconads2,
-                    Boolean.valueOf(true));
+                    true);
         } else if (v.getId() == R.id.lin_3 || v.getId() == R.id.img_3 || v.getId() == R.id.txt_3) {
             int menuWidth = AppUtils.screenWidth;
             showAdDialog("Happy Birthday Collage",
                     "Capture your special birthday moments with HAPPY BIRTHDAY PHOTO COLLAGE. You can combine ordinary photos into worth-share photo collages with perfect design layout for Social media.",
                     "com.birthday.photo.collage.frame.status.cake.card.maker.editor.wishes.app", R.drawable.bannerads3, R.drawable.iconads3,
-                    Boolean.valueOf(true));
+                    true);
         } else if (v.getId() == R.id.lin_4 || v.getId() == R.id.img_4 || v.getId() == R.id.txt_4) {
             int menuWidth = AppUtils.screenWidth;
             showAdDialog("Creative Photo Collage",
                     "We bring you the trendy collage maker with the easiest editable options to make a whole big bunch of good memories.",
                     "stylish.collage.maker.pic.grid.mixer.shapecollage.photocollage.editor.piccollage.pip.camera.blur", R.drawable.bannerads4,
-                    R.drawable.iconads4, Boolean.valueOf(true));
+                    R.drawable.iconads4, true);
         } else if (v.getId() == R.id.lin_5 || v.getId() == R.id.img_5 || v.getId() == R.id.txt_5) {
             int menuWidth = AppUtils.screenWidth;
             showAdDialog("HD Photo Frame & Collage",
                     "Take the best Photo Frames app for free and decorate your images with the most beautiful special effects and glossy stars.",
                     "photo.frame.photo.collage.maker.pip.editor.photo.frame.free.download.hd", R.drawable.bannerads5, R.drawable.iconads5,
-                    Boolean.valueOf(true));
+                    true);
         } else if (v.getId() == R.id.lin_6 || v.getId() == R.id.img_6 || v.getId() == R.id.txt_6) {
             int menuWidth = AppUtils.screenWidth;
             showAdDialog("Best Selfie Photo Collage",
                     "If you are a fan of selfies and you enjoy creating super fun pictures of yourself.",
                     "selfie.collage.maker.camera.pip.blur.photo.scrapbook.freeapps", R.drawable.bannerads6, R.drawable.iconads6,
-                    Boolean.valueOf(true));
+                    true);
         } else if (v.getId() != R.id.lin_pp && v.getId() != R.id.img_pp && v.getId() != R.id.txt_pp) {
         } else {
             // Reached only for the privacy ids; any other id falls into the empty branch above and
@@ -456,11 +456,11 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
 
     /**
      * Shows a full-screen card promoting another app. Install opens its store page by package id,
-     * and tapping the top or bottom area just closes the card. ifcheckclose closes the side menu
+     * and tapping the top or bottom area just closes the card. closeSideMenu closes the side menu
      * first.
      */
-    public final void showAdDialog(String appname, String Description, final String link, int bannerid, int iconids, Boolean ifcheckclose) {
-        if (ifcheckclose.booleanValue()) {
+    public final void showAdDialog(String appname, String Description, final String link, int bannerid, int iconids, Boolean closeSideMenu) {
+        if (closeSideMenu) {
             this.sideMenu.toggle();
         }
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -506,7 +506,7 @@ public class PrintPhotoActivity extends Activity implements View.OnClickListener
                 dialog.dismiss();
                 try {
                     Uri url = Uri.parse("market://details?id=" + link);
-                    PrintPhotoActivity.this.startActivity(new Intent("android.intent.action.VIEW", url));
+                    PrintPhotoActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, url));
                 } catch (Exception e) {
                 }
             }

@@ -616,7 +616,7 @@ public class StraightenActivity extends Activity implements OnClickListener
                 try
                 {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW", Uri
+                            Intent.ACTION_VIEW, Uri
                             .parse("market://details?id="+packageName)));
                 }
                 catch (Exception e) {
