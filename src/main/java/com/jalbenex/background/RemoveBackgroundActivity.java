@@ -580,7 +580,7 @@ public class RemoveBackgroundActivity extends j {
                     if (RemoveBackgroundActivity.this.undoStack.size() >= RemoveBackgroundActivity.this.maxHistory) {
                         RemoveBackgroundActivity.this.undoStack.remove(0);
                     }
-                    RemoveBackgroundActivity.this.brushSizes.add(Integer.valueOf(RemoveBackgroundActivity.this.strokeWidthPx));
+                    RemoveBackgroundActivity.this.brushSizes.add(RemoveBackgroundActivity.this.strokeWidthPx);
                     // A fresh Path starts the next stroke only when this stroke counted. Otherwise
                     // the old path object, with its contours, carries into the next touch-down.
                     RemoveBackgroundActivity.this.path = new Path();

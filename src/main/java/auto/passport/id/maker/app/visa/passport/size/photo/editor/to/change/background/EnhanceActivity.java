@@ -314,9 +314,9 @@ public class EnhanceActivity extends Activity implements OnClickListener {
         // The banner height is 55% of the screen width. For example, 1080 gives 1080 * 55 / 100 =
         // 594 pixels. Multiplying before dividing keeps the integer result exact to the pixel.
         bannerImageview.getLayoutParams().height = AppUtils.screenWidth * 55 / 100;
-        linearLayout2.setOnClickListener(new on_closeListener(dialog));
-        linearLayout1.setOnClickListener(new on_closeListener(dialog));
-        button1.setOnClickListener(new on_installChildListener(dialog,
+        linearLayout2.setOnClickListener(new CloseClickListener(dialog));
+        linearLayout1.setOnClickListener(new CloseClickListener(dialog));
+        button1.setOnClickListener(new InstallClickListener(dialog,
                 appPackageName));
 
     }
@@ -325,11 +325,11 @@ public class EnhanceActivity extends Activity implements OnClickListener {
      * Both the top and bottom strips close the dialog. Tapping outside also closes it, because the
      * dialog is cancelable.
      */
-    class on_closeListener implements OnClickListener {
+    class CloseClickListener implements OnClickListener {
 
         Dialog dialog;
 
-        public on_closeListener(Dialog dialog) {
+        public CloseClickListener(Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -339,13 +339,13 @@ public class EnhanceActivity extends Activity implements OnClickListener {
     }
 
     // install
-    class on_installChildListener implements OnClickListener {
+    class InstallClickListener implements OnClickListener {
         Dialog dialog;
-        private String app_url;
+        private String appPackageName;
 
-        public on_installChildListener(Dialog dialog, String app_url) {
+        public InstallClickListener(Dialog dialog, String appPackageName) {
             this.dialog = dialog;
-            this.app_url = app_url;
+            this.appPackageName = appPackageName;
         }
 
         public void onClick(View arg0) {
@@ -353,7 +353,7 @@ public class EnhanceActivity extends Activity implements OnClickListener {
             // opened. Launch failures are ignored without a message.
             dialog.dismiss();
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
                 startActivity(intent);
             } catch (Exception e) {
 
